@@ -1,0 +1,61 @@
+package com.d.e.d.e;
+
+public final class Counter {
+    private final int id;
+    private final int offset;
+    private static int slot = 1;
+    private static int cached;
+
+    public Counter(int id, int offset) {
+        this.id = id;
+        this.offset = offset;
+    }
+
+    /**
+     * getId and getOffset both rewrite the static slot and cached, so each result's path depends
+     * on earlier calls.
+     */
+    public final int getId() {
+        int ignored = 2 % 2;
+        // Obfuscation counters; the odd/even checks are opaque predicates
+        int current = slot;
+        // (a & b) + (a | b) equals a + b, so first is slot + 45. From slot 1 it is 46, and second
+        // is 101, which is odd.
+        int first = (current & 0x2d) + (current | 0x2d);
+        int stored = cached = first % 128;
+        int firstParity = first % 2;
+        int id = this.id;
+        int second = stored + 55;
+        slot = second % 128;
+        if (second % 2 == 0) {
+            ((Counter) null).superHashCode();
+            throw null;
+        }
+        return id;
+    }
+
+
+    public final int getOffset() {
+        int ignored = 2 % 2;
+        int current = cached;
+        // ((a | b) << 1) - (a ^ b) equals a + b, so first is cached + 95. For example, 46 gives
+        // 141.
+        int first = ((current | 0x5f) << 1) - (current ^ 0x5f);
+        int stored = first % 128;
+        slot = stored;
+        if (first % 2 == 0) {
+            throw new ArithmeticException();
+        }
+        int offset = this.offset;
+        stored += 75;
+        cached = stored % 128;
+        if (stored % 2 != 0) {
+            throw null;
+        }
+        return offset;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,306 @@
+package com.selbevia.origo.api.favoriteReader;
+
+import com.d.e.OrigoKeysApiFacade;
+import com.d.e.supportsTwistAndGo;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.selbevia.origo.api.OrigoMobileKeysApi;
+import com.selbevia.origo.api.OrigoReaderConnectionController;
+import com.selbevia.origo.api.ble.OrigoReader;
+import com.selbevia.origo.api.favoriteReader.model.OrigoFavoriteReader;
+import com.selbevia.origo.api.sds.OrigoSecuredDataStorage;
+import com.selbevia.origo.logger.OrigoLogger;
+
+import java.lang.reflect.Type;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+import org.slf4j.Logger;
+
+/**
+ * Origo Favorite Reader API
+ */
+public class OrigoFavoriteReaderManager {
+
+    private static OrigoFavoriteReaderManager instance;
+    private static OrigoReaderConnectionController connectionController;
+
+    private final Logger logger = OrigoLogger.getLoggerFactory().getLogger("");
+    private final String storageKey;
+
+    public OrigoFavoriteReaderManager() {
+        Object[] result = new Object[1];
+        decodeDigraphs("", (byte) 30, 17, result);
+        storageKey = ((String) result[0]).intern();
+    }
+
+    /**
+     * Singleton Instance of Favorite reader manager
+     *
+     * @return instance
+     */
+    public static OrigoFavoriteReaderManager getInstance() {
+        if (instance == null) {
+            instance = new OrigoFavoriteReaderManager();
+            connectionController = OrigoMobileKeysApi.getInstance().getOrigiReaderConnectionController();
+        }
+        return instance;
+    }
+
+    /**
+     * Add a favorite reader to the FavoriteReaders List.
+     * The list will not have duplicate entry of readers based on the address
+     *
+     * @param reader to be added
+     */
+    public void addFavoriteReader(OrigoFavoriteReader reader) {
+        Object[] message = new Object[1];
+        decodeShifted(10, "", 288, 20, true, message);
+        logger.debug(((String) message[0]).intern(), reader.readerAddress);
+        if (!isEligibleToAddToFavoriteList(reader) || reader.readerAddress.isEmpty()) {
+            Object[] error = new Object[1];
+            decodeShifted(64, "", 280, 64, true, error);
+            throw new IllegalArgumentException(((String) error[0]).intern());
+        }
+        List<OrigoFavoriteReader> favoriteReaders = getFavoriteReaders();
+        if (!favoriteReaders.isEmpty() && isReaderInFavoriteList(favoriteReaders, reader.readerAddress)) {
+            Object[] error = new Object[1];
+            decodeDigraphs("", (byte) 26, 41, error);
+            throw new IllegalStateException(((String) error[0]).intern());
+        }
+        favoriteReaders.add(reader);
+        String readerString = new Gson().toJson(favoriteReaders);
+        OrigoSecuredDataStorage.putString(storageKey, readerString);
+    }
+
+    /**
+     * Checks whether the reader has a non-empty address.
+     *
+     * @param reader reader to check
+     * @return true if the reader address is not empty
+     */
+    public boolean isEligibleToAddToFavoriteList(OrigoFavoriteReader reader) {
+        Object[] message = new Object[1];
+        decodeDigraphs("", (byte) 31, 32, message);
+        logger.debug(((String) message[0]).intern(), reader.readerAddress);
+        return !reader.readerAddress.isEmpty();
+    }
+
+
+    /**
+     * Removes the reader from favorite list.
+     *
+     * @param reader to be removed.
+     */
+    public void removeFavoriteReader(OrigoFavoriteReader reader) {
+        Object[] message = new Object[1];
+        decodeShifted(15, "", 290, 23, true, message);
+        logger.debug(((String) message[0]).intern(), reader.readerAddress);
+        List<OrigoFavoriteReader> favoriteReaders = getFavoriteReaders();
+        if (!favoriteReaders.isEmpty() && favoriteReaders.remove(reader)) {
+            Object[] updateMessage = new Object[1];
+            decodeShifted(11, "", 284, 31, false, updateMessage);
+            logger.debug(((String) updateMessage[0]).intern());
+            String readerString = new Gson().toJson(favoriteReaders);
+            OrigoSecuredDataStorage.putString(storageKey, readerString);
+        } else {
+            Object[] error = new Object[1];
+            decodeDigraphs("", (byte) 94, 47, error);
+            throw new IllegalStateException(((String) error[0]).intern());
+        }
+
+    }
+
+
+    /**
+     * Removes all favorite readers from the secured data storage.
+     */
+    public void removeAllFavoriteReaders() {
+        OrigoSecuredDataStorage.removeData(storageKey);
+    }
+
+    /**
+     * Returns FavoriteReaders List, which is stored on Secured Data Store
+     *
+     * @return List of Favorite Readers
+     */
+    public List<OrigoFavoriteReader> getFavoriteReaders() {
+        Object[] defaultValue = new Object[1];
+        decodeShifted(1, "", 280, 2, true, defaultValue);
+        String readersList = OrigoSecuredDataStorage.getString(storageKey, ((String) defaultValue[0]).intern());
+        Type type = new TypeToken<List<OrigoFavoriteReader>>() {
+        }.getType();
+        return new Gson().fromJson(readersList, type);
+    }
+
+    /**
+     * Returns the nearby readers sorted so that favorite readers come first, then by RSSI.
+     *
+     * @return The prioritized reader list
+     */
+    public List<OrigoReader> getPrioritizedNearByReaders() {
+        if (connectionController == null) {
+            connectionController = OrigoMobileKeysApi.getInstance().getOrigiReaderConnectionController();
+        }
+        List<OrigoReader> origoReaders = Objects.requireNonNull(connectionController).listReaders();
+        sortByPriority(origoReaders);
+        return origoReaders;
+    }
+
+    /**
+     * Checks if the discovered reader address is in favorite reader list or not
+     *
+     * @param favoriteReadersList favorite readers to search
+     * @param readerAddress address to look for, compared ignoring case
+     * @return true if a favorite reader has the given address
+     */
+    public boolean isReaderInFavoriteList(List<OrigoFavoriteReader> favoriteReadersList, String readerAddress) {
+        for (OrigoFavoriteReader favoriteReader : favoriteReadersList) {
+            if (favoriteReader.readerAddress.equalsIgnoreCase(readerAddress))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sorts the readers using {@link #compareByFavoriteAndRssi(OrigoReader, OrigoReader)}
+     *
+     * @param readerList readers to sort in place
+     */
+    private static void sortByPriority(List<OrigoReader> readerList) {
+        Collections.sort(readerList, OrigoFavoriteReaderManager::compareByFavoriteAndRssi);
+    }
+
+    /**
+     * Compares two readers, favorite readers first, then by descending RSSI.
+     *
+     * @param reader1 first reader
+     * @param reader2 second reader
+     * @return {@link Integer} -1,0,1 for priority
+     */
+    static int compareByFavoriteAndRssi(OrigoReader reader1, OrigoReader reader2) {
+        if (reader1.isFavorite && !reader2.isFavorite) {
+            return -1;
+            // if reader2 is favorite and reader1 is not, then reader2 gets higher priority
+        } else if (!reader1.isFavorite && reader2.isFavorite) {
+            return 1;
+        } else {
+            // If some of them have same favorite values, prioritizes by rssi value
+            return Integer.compare(reader2.rssi(), reader1.rssi());
+        }
+    }
+
+    /**
+     * Replaces and updates list with new readerInstance
+     *
+     * @param readerInstance reader replacing the equal entry in the list
+     */
+    public void updateFavoriteReader(OrigoFavoriteReader readerInstance) {
+        Object[] message = new Object[1];
+        decodeDigraphs("", (byte) 1, 23, message);
+        logger.debug(((String) message[0]).intern(), readerInstance.readerAddress);
+        List<OrigoFavoriteReader> favoriteReaders = getFavoriteReaders();
+        if (!favoriteReaders.isEmpty()) {
+            int index = favoriteReaders.indexOf(readerInstance);
+            Object[] indexMessage = new Object[1];
+            decodeDigraphs("", (byte) 108, 29, indexMessage);
+            logger.debug(((String) indexMessage[0]).intern(), index);
+            if (index != -1) {
+                favoriteReaders.set(index, readerInstance);
+                String readerString = new Gson().toJson(favoriteReaders);
+                OrigoSecuredDataStorage.putString(storageKey, readerString);
+            } else {
+                Object[] error = new Object[1];
+                decodeDigraphs("", (byte) 94, 47, error);
+                throw new IllegalStateException(((String) error[0]).intern());
+            }
+        } else {
+            Object[] error = new Object[1];
+            decodeDigraphs("", (byte) 94, 47, error);
+            throw new IllegalStateException(((String) error[0]).intern());
+        }
+    }
+
+	private static char gridSize = (char) 6;
+	private static char[] keyTable = new char[] {};
+	private static int unmaskKey = 188;
+
+	// Decodes an obfuscated string by digraph substitution over keyTable, then XOR.
+	private static void decodeDigraphs(String input, byte recsIn, int digraphCount, Object[] result) {
+		char[] elements = input != null ? input.toCharArray() : null;
+		synchronized (supportsTwistAndGo.bleVerified) {
+			int position;
+			char[] table = keyTable;
+			int gridSize = OrigoFavoriteReaderManager.gridSize;
+			char[] decodeMassive = new char[digraphCount];
+			if (digraphCount % 2 == 0) position = digraphCount;
+			else {
+				position = digraphCount - 1;
+				decodeMassive[position] = (char) ((int) elements[position] - (int) recsIn);
+			}
+			if (position > 1) {
+				supportsTwistAndGo.valueOf = 0;
+				while (supportsTwistAndGo.valueOf < position) {
+				supportsTwistAndGo.verifiedBleOpeningTypes = elements[supportsTwistAndGo.valueOf];
+				supportsTwistAndGo.recommendedRssiSensitivity = elements[supportsTwistAndGo.valueOf + 1];
+				if (supportsTwistAndGo.verifiedBleOpeningTypes == supportsTwistAndGo.recommendedRssiSensitivity) {
+					decodeMassive[supportsTwistAndGo.valueOf] = (char) ((int) supportsTwistAndGo.verifiedBleOpeningTypes - (int) recsIn);
+					decodeMassive[supportsTwistAndGo.valueOf + 1] = (char) ((int) supportsTwistAndGo.recommendedRssiSensitivity - (int) recsIn); } else {
+					supportsTwistAndGo.OrigoDeviceEligibilityCallback = (int) supportsTwistAndGo.verifiedBleOpeningTypes / gridSize;
+					supportsTwistAndGo.nfcVerified = (int) supportsTwistAndGo.verifiedBleOpeningTypes % gridSize;
+					supportsTwistAndGo.values = (int) supportsTwistAndGo.recommendedRssiSensitivity / gridSize;
+					supportsTwistAndGo.supportsTwistAndGo = (int) supportsTwistAndGo.recommendedRssiSensitivity % gridSize;
+					int valueA;
+					int valueB;
+					if (supportsTwistAndGo.nfcVerified == supportsTwistAndGo.supportsTwistAndGo) {
+						supportsTwistAndGo.OrigoDeviceEligibilityCallback = (supportsTwistAndGo.OrigoDeviceEligibilityCallback + gridSize - 1) % gridSize;
+						supportsTwistAndGo.values = (supportsTwistAndGo.values + gridSize - 1) % gridSize;
+						valueA = supportsTwistAndGo.OrigoDeviceEligibilityCallback * gridSize + supportsTwistAndGo.nfcVerified;
+						valueB = supportsTwistAndGo.values * gridSize + supportsTwistAndGo.supportsTwistAndGo; decodeMassive[supportsTwistAndGo.valueOf] = table[valueA];
+						decodeMassive[supportsTwistAndGo.valueOf + 1] = table[valueB]; } else if (supportsTwistAndGo.OrigoDeviceEligibilityCallback == supportsTwistAndGo.values) {
+						supportsTwistAndGo.nfcVerified = (supportsTwistAndGo.nfcVerified + gridSize - 1) % gridSize;
+						supportsTwistAndGo.supportsTwistAndGo = (supportsTwistAndGo.supportsTwistAndGo + gridSize - 1) % gridSize;
+						valueA = supportsTwistAndGo.OrigoDeviceEligibilityCallback * gridSize + supportsTwistAndGo.nfcVerified;
+						valueB = supportsTwistAndGo.values * gridSize + supportsTwistAndGo.supportsTwistAndGo; decodeMassive[supportsTwistAndGo.valueOf] = table[valueA];
+						decodeMassive[supportsTwistAndGo.valueOf + 1] = table[valueB]; } else {
+						valueA = supportsTwistAndGo.OrigoDeviceEligibilityCallback * gridSize + supportsTwistAndGo.supportsTwistAndGo;
+						valueB = supportsTwistAndGo.values * gridSize + supportsTwistAndGo.nfcVerified; decodeMassive[supportsTwistAndGo.valueOf] = table[valueA];
+						decodeMassive[supportsTwistAndGo.valueOf + 1] = table[valueB]; } } supportsTwistAndGo.valueOf += 2; } } for (
+					int i = 0;
+					i < digraphCount;
+					i++) {
+				decodeMassive[i] ^= 0x359a; }
+			result[0] = new String(decodeMassive);
+		}
+	}
+
+	// Decodes an obfuscated string by shifting each char, rotating by shift and optionally reversing.
+	private static void decodeShifted(int shift, String str, int key, int length, boolean reverse, Object[] res) {
+		char[] elements = str != null ? str.toCharArray() : null;
+		synchronized (OrigoKeysApiFacade.verifiedBleOpeningTypes) {
+			char[] decodeMassive = new char[length];
+			OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0;
+			while (OrigoKeysApiFacade.OrigoDeviceEligibilityCallback < length) {
+				OrigoKeysApiFacade.valueOf = elements[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback];
+				decodeMassive[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] = (char) (OrigoKeysApiFacade.valueOf + key);
+				decodeMassive[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] = (char) (decodeMassive[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] - unmaskKey);
+				OrigoKeysApiFacade.OrigoDeviceEligibilityCallback += 1;
+			}
+			if (shift > 0) {
+				OrigoKeysApiFacade.recommendedRssiSensitivity = shift;
+				char[] tail = new char[length];
+				System.arraycopy(decodeMassive, 0, tail, 0, length);
+				System.arraycopy(tail, 0, decodeMassive, length - OrigoKeysApiFacade.recommendedRssiSensitivity, OrigoKeysApiFacade.recommendedRssiSensitivity);
+				System.arraycopy(tail, OrigoKeysApiFacade.recommendedRssiSensitivity, decodeMassive, 0, length - OrigoKeysApiFacade.recommendedRssiSensitivity); }
+			if (reverse) {
+				char[] massive = new char[length];
+				OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0;
+				while (OrigoKeysApiFacade.OrigoDeviceEligibilityCallback < length) {
+					massive[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] = decodeMassive[length - OrigoKeysApiFacade.OrigoDeviceEligibilityCallback - 1];
+					OrigoKeysApiFacade.OrigoDeviceEligibilityCallback += 1; }
+				decodeMassive = massive; }
+			res[0] = new String(decodeMassive); }
+	}
+
+}

@@ -1,0 +1,410 @@
+package com.selbevia.origo.api.logger
+
+import android.content.Context
+import android.graphics.Color
+import android.media.AudioTrack
+import android.os.Process
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewConfiguration
+import java.nio.charset.Charset
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlin.math.sign
+
+class OrigoScanConfiguration private constructor(private val builder: Builder) {
+
+    fun sourceBuilder(): Builder {
+        return builder
+    }
+
+    class DefaultConfigSource : supportsTap
+
+    class Builder(context: Context) {
+        private var configSource: supportsTap
+        private var openingTypes: Int = 0
+        private var verified: Boolean = false
+        private var packageKey: String?
+        private var tapLimit: Long
+        private var nfcLimit: Long
+        private var cachedBuilder: recommendedRssiSensitivity? = null
+        private val appContext: Context
+        private var bleMode: Int
+        private var nfcMode: Int
+        private var endpoint: String
+        private var fileRoot: String
+
+        init {
+            configSource = DefaultConfigSource()
+            packageKey = onStartUpComplete.values(context)
+            bleMode = 1
+            nfcMode = 3
+            tapLimit = 5242880L
+            nfcLimit = 15728640L
+
+            endpoint = decode(
+                KeyEvent.keyCodeFromString("") + 7,
+                (KeyEvent.getMaxKeyCode() shr 16) + 35,
+                (Color.blue(0) + 1169).toChar()
+            ).intern()
+
+            appContext = context.applicationContext
+
+            fileRoot = context.filesDir.toString() + decode(
+                signOf(AudioTrack.getMaxVolume()) + 67,
+                18 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
+                (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
+            ).intern()
+        }
+
+        fun context(): Context {
+            return appContext
+        }
+
+        fun configSource(): supportsTap {
+            return configSource
+        }
+
+        fun cachedBuilder(): recommendedRssiSensitivity? {
+            return cachedBuilder
+        }
+
+        fun packageKey(): String? {
+            return packageKey
+        }
+
+        fun openingTypes(): Int {
+            val i2 = openingTypes
+            return i2
+        }
+
+        fun isVerified(): Boolean {
+            return verified
+        }
+
+        fun bleMode(): Int {
+            return bleMode
+        }
+
+        fun nfcMode(): Int {
+            return nfcMode
+        }
+
+        fun nfcLimit(): Long {
+            return nfcLimit
+        }
+
+        fun endpoint(): String {
+            return endpoint
+        }
+
+        fun fileRoot(): String {
+            return fileRoot
+        }
+
+        /**
+         * Reset open types.
+         *
+         * @return the builder
+         */
+        fun reset(): Builder {
+            openingTypes = 0
+            return this
+        }
+
+        /**
+         * With verified.
+         *
+         * @return the builder
+         */
+        fun verified(): Builder {
+            verified = true
+            return this
+        }
+
+        /**
+         * Sets the BLE mode to 1.
+         *
+         * @return the builder
+         */
+        fun withBleMode(): Builder {
+            bleMode = 1
+            return this
+        }
+
+        /**
+         * Sets the tap limit to its default value.
+         *
+         * @return the builder
+         */
+        fun withTapLimit(): Builder {
+            tapLimit = 5242880L
+            return this
+        }
+
+        /**
+         * Sets the NFC limit to its default value.
+         *
+         * @return the builder
+         */
+        fun withNfcLimit(): Builder {
+            nfcLimit = 15728640L
+            return this
+        }
+
+        /**
+         * Builds the configuration. When verification is set, throws [IllegalArgumentException] if:
+         *  - BLE mode is negative
+         *  - BLE mode is 1 and NFC mode is <= 0
+         *  - BLE mode is 2 and NFC limit is <= 0
+         *
+         * @return the Origo scan configuration
+         */
+        fun build(): OrigoScanConfiguration {
+            if (TextUtils.isEmpty(packageKey)) {
+                packageKey = onStartUpComplete.values(appContext)
+            }
+            if (verified) {
+                if (cachedBuilder == null) {
+                    cachedBuilder = LogFormatter()
+                }
+                if (bleMode < 0) {
+                    throw IllegalArgumentException(
+                        decode(
+                            86 - (ViewConfiguration.getLongPressTimeout() shr 16),
+                            View.resolveSize(0, 0) + 26,
+                            (15670 - View.combineMeasuredStates(0, 0)).toChar()
+                        ).intern() + bleMode()
+                    )
+                }
+                if (bleMode == 1 && nfcMode <= 0) {
+                    throw IllegalArgumentException(
+                        decode(
+                            (ViewConfiguration.getDoubleTapTimeout() shr 16) + 112,
+                            (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 26,
+                            (TextUtils.indexOf("", '0', 0) + 1).toChar()
+                        ).intern()
+                    )
+                }
+                if (bleMode == 2 && nfcLimit <= 0L) {
+                    throw IllegalArgumentException(
+                        decode(
+                            (KeyEvent.getMaxKeyCode() shr 16) + 138,
+                            SystemClock.elapsedRealtime().sign + 25,
+                            (1 - SystemClock.uptimeMillis().sign).toChar()
+                        ).intern()
+                    )
+                }
+            }
+
+            return OrigoScanConfiguration(this)
+        }
+
+        companion object {
+            private val KEY_TABLE = charArrayOf()
+            private const val KEY_MASK = -1010740448654278453L
+
+            // Rebuilds a text by XOR-ing a slice of the key table with its index and the given key.
+            private fun decode(start: Int, length: Int, key: Char): String {
+                val chars = CharArray(length)
+                for (index in 0 until length) {
+                    chars[index] = (KEY_TABLE[index + start].code.toLong() xor (index * KEY_MASK) xor key.code.toLong())
+                        .toInt().toChar()
+                }
+                return String(chars)
+            }
+        }
+    }
+
+    class LogFormatter : recommendedRssiSensitivity {
+
+        private val currentDate = CurrentDate()
+        private val dateFormat = DatePatternFormat()
+        private val timeFormat = PatternFormat()
+
+        private val pattern = decodeScrambled(SCRAMBLE_TABLE, intArrayOf(), true, "", "").intern()
+
+        override fun verifiedBleOpeningTypes(timestamp: Long, tag: String?, level: String?, message: String?): String {
+            currentDate.get().time = timestamp
+            val time = timeFormat.get().format(currentDate.get())
+            val result = String.format(
+                Locale.ENGLISH,
+                pattern,
+                time,
+                Process.myPid(),
+                Process.myTid(),
+                tag,
+                level,
+                message
+            )
+
+            return result
+        }
+
+        override fun verifiedBleOpeningTypes(timestamp: Long): String {
+            currentDate.get().time = timestamp
+            val result = dateFormat.get().format(currentDate.get())
+
+            return result + decodeScrambled(SCRAMBLE_TABLE, intArrayOf(), true, "", "").intern()
+        }
+
+        class CurrentDate : ThreadLocal<Date>() {
+
+            public override fun initialValue(): Date {
+                return currentTime()
+            }
+
+            private fun currentTime(): Date {
+                val date = Date()
+                return date
+            }
+        }
+
+        class DatePatternFormat : ThreadLocal<SimpleDateFormat>() {
+
+            public override fun initialValue(): SimpleDateFormat {
+                val simpleDateFormat =
+                        SimpleDateFormat(
+                            decodeScrambled(PATTERN_TABLE, intArrayOf(), false, "", "ISO-8859-1").intern(),
+                            Locale.ENGLISH)
+                return simpleDateFormat
+            }
+
+            companion object {
+                private val PATTERN_TABLE = charArrayOf()
+            }
+        }
+
+        /**
+         * Per-thread date format used for the full log line.
+         */
+        class PatternFormat : ThreadLocal<SimpleDateFormat>() {
+
+            public override fun initialValue(): SimpleDateFormat {
+                return createFormat()
+            }
+
+            companion object {
+                private val PAIR_TABLE = charArrayOf()
+                private const val GRID_SIZE = '\u0004'
+
+                private fun createFormat(): SimpleDateFormat {
+                    val shift = (signOf(AudioTrack.getMinVolume()) + 40).toByte()
+                    val length = 18 - signOf(TypedValue.complexToFraction(0, 0.0f, 0.0f))
+                    return SimpleDateFormat(decodePairs(PAIR_TABLE, GRID_SIZE, "", shift, length).intern(),
+                        Locale.ENGLISH)
+                }
+            }
+        }
+
+        companion object {
+            private val SCRAMBLE_TABLE = charArrayOf()
+        }
+    }
+}
+
+// Sign of a float as -1, 0 or 1; NaN counts as -1.
+private fun signOf(value: Float): Int = if (value > 0.0f) 1 else if (value == 0.0f) 0 else -1
+
+// Rebuilds a text from a table slice: optional bit mixing with the source bytes, rotation, reversal and shift.
+private fun decodeScrambled(
+    table: CharArray,
+    params: IntArray,
+    reverse: Boolean,
+    source: String?,
+    charsetName: String
+): String {
+    val bytes = source?.toByteArray(Charset.forName(charsetName))
+    val start = params[0]
+    val length = params[1]
+    val subtrahend = params[2]
+    val rotation = params[3]
+    var chars = CharArray(length)
+    System.arraycopy(table, start, chars, 0, length)
+    if (bytes != null) {
+        val mixed = CharArray(length)
+        var previous = '\u0000'
+        for (index in 0 until length) {
+            mixed[index] = if (bytes[index].toInt() == 1) {
+                ((chars[index].code shl 1) + 1 - previous.code).toChar()
+            } else {
+                ((chars[index].code shl 1) - previous.code).toChar()
+            }
+            previous = mixed[index]
+        }
+        chars = mixed
+    }
+    if (rotation > 0) {
+        val copy = CharArray(length)
+        System.arraycopy(chars, 0, copy, 0, length)
+        val rest = length - rotation
+        System.arraycopy(copy, 0, chars, rest, rotation)
+        System.arraycopy(copy, rotation, chars, 0, rest)
+    }
+    if (reverse) {
+        val reversed = CharArray(length)
+        for (index in 0 until length) {
+            reversed[index] = chars[length - index - 1]
+        }
+        chars = reversed
+    }
+    if (subtrahend > 0) {
+        for (index in 0 until length) {
+            chars[index] = (chars[index].code - params[2]).toChar()
+        }
+    }
+    return String(chars)
+}
+
+// Rebuilds a text by substituting character pairs through a square grid table, then XOR-ing every character.
+private fun decodePairs(table: CharArray, gridSize: Char, source: String, shift: Byte, length: Int): String {
+    val input = source.toCharArray()
+    val out = CharArray(length)
+    val pairedLength: Int
+    if (length % 2 != 0) {
+        pairedLength = length - 1
+        out[pairedLength] = (input[pairedLength].code - shift).toChar()
+    } else {
+        pairedLength = length
+    }
+    val size = gridSize.code
+    if (pairedLength > 1) {
+        var index = 0
+        while (index < pairedLength) {
+            val first = input[index].code
+            val second = input[index + 1].code
+            if (first == second) {
+                out[index] = (first - shift).toChar()
+                out[index + 1] = (second - shift).toChar()
+            } else {
+                var firstRow = first / size
+                var firstColumn = first % size
+                var secondRow = second / size
+                var secondColumn = second % size
+                if (firstColumn == secondColumn) {
+                    firstRow = (firstRow + size - 1) % size
+                    secondRow = (secondRow + size - 1) % size
+                    out[index] = table[firstRow * size + firstColumn]
+                    out[index + 1] = table[secondRow * size + secondColumn]
+                } else if (firstRow == secondRow) {
+                    firstColumn = (firstColumn + size - 1) % size
+                    secondColumn = (secondColumn + size - 1) % size
+                    out[index] = table[firstRow * size + firstColumn]
+                    out[index + 1] = table[secondRow * size + secondColumn]
+                } else {
+                    out[index] = table[firstRow * size + secondColumn]
+                    out[index + 1] = table[secondRow * size + firstColumn]
+                }
+            }
+            index += 2
+        }
+    }
+    for (i in 0 until length) {
+        out[i] = (out[i].code xor 0x359a).toChar()
+    }
+    return String(out)
+}

@@ -1,0 +1,13 @@
+package com.selbevia.origo.api.logger
+
+class endpointNotPersonalized(text: String) {
+    private val text: String
+
+    init {
+        this.text = text
+    }
+
+    override fun toString(): String {
+        return this.text
+    }
+}

@@ -1,0 +1,43 @@
+package com.selbevia.origo.network.provider
+
+import com.google.gson.GsonBuilder
+import com.selbevia.origo.api.OrigoMobileKeysApiErrorCode
+import com.selbevia.origo.network.apiendpoint.OrigoApiEndpoint
+import com.selbevia.origo.network.verifiedBleOpeningTypes
+import okhttp3.Response
+
+internal object OrigoDataProvider {
+
+    @JvmStatic
+    fun requestRecommendedRssiSensitivity(endpoint: String, errorListener: ErrorCallback) {
+        verifiedBleOpeningTypes.values().valueOf(com.selbevia.origo.network.apiendpoint.recommendedRssiSensitivity(endpoint) as OrigoApiEndpoint, createResponseCallback(errorListener))
+    }
+
+    @JvmStatic
+    private fun handleResponse(errorListener: ErrorCallback,
+                               statusCode: Int,
+                               response: Response?,
+                               message: String) {
+        response?.let {
+            val gsonBuilder = GsonBuilder().serializeNulls().create()
+            val recommendedSensitivityResponseData = gsonBuilder
+                    .fromJson(it.body!!.string(), com.selbevia.origo.network.d.recommendedRssiSensitivity::class.java)
+            errorListener.report(OrigoMobileKeysApiErrorCode.origoApiErrorCode(statusCode), recommendedSensitivityResponseData)
+        } ?: errorListener
+                .report(OrigoMobileKeysApiErrorCode.origoApiErrorCode(statusCode), errorMessage = message)
+    }
+
+    private fun createResponseCallback(errorListener: ErrorCallback) = object : Callback {
+        override fun onSuccess(message: String) {
+            handleResponse(errorListener, 200, null, message)
+        }
+
+        override fun onFailure(statusCode: Int, response: Response?, message: String) {
+            handleResponse(errorListener, statusCode, response, message)
+        }
+    }
+
+    interface ErrorCallback {
+        fun report(code: OrigoMobileKeysApiErrorCode, data: Any? = null, errorMessage: String = "")
+    }
+}
