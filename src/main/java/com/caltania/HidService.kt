@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.UiThreadUtil
 import com.selbevia.origo.OrigoKeysApiFactory
@@ -36,7 +37,7 @@ import com.selbevia.origo.api.ble.OrigoTwistAndGoOpeningTrigger
  * Serves mobile keys and the reader controller from the process-wide OrigoMobileKeysApi singleton;
  * SDK setup is deferred to the UI thread after construction returns.
  */
-class HidService: OrigoKeysApiFactory, OrigoScanStateListener {
+class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStateListener {
     var setupComplete = false
     var ORIGO_LOCK_SERVICE_CODE: Int
     var ORIGO_APP_ID: String
@@ -49,7 +50,7 @@ class HidService: OrigoKeysApiFactory, OrigoScanStateListener {
         const val NAME = "HIDSERVICE"
     }
 
-    constructor(lockServiceCode: Int, appId: String, description: String, reactContext: ReactApplicationContext) {
+    constructor(lockServiceCode: Int, appId: String, description: String, reactContext: ReactApplicationContext) : super(reactContext) {
         ORIGO_LOCK_SERVICE_CODE = lockServiceCode
         ORIGO_APP_ID = appId
         ORIGO_APP_ID_DESCRIPTION = description
@@ -98,6 +99,7 @@ class HidService: OrigoKeysApiFactory, OrigoScanStateListener {
             OrigoReaderConnectionCallback(reactContext).registerReceiver(BLEReaderConnectionCallback(reactContext))
         }, 1000)
     }
+    public override fun getName(): String { return NAME }
     public override fun getMobileKeys(): OrigoMobileKeys { return mobileKeysFactory.getMobileKeys() }
     public override fun getReaderConnectionController(): OrigoReaderConnectionController { return mobileKeysFactory.origiReaderConnectionController }
     public override fun getOrigoScanConfiguration(): OrigoScanConfiguration { return getReaderConnectionController().getScanConfiguration() }

@@ -33,7 +33,15 @@ public final class Base32Decoder {
 
     public static byte[] decode(String base32String) {
         int i = 2 % 2;
-        int length = base32String.length() * 5 / 8;
+        // Sized from the Base32 digits only: '=' padding and other skipped chars add no bytes.
+        int digits = 0;
+        for (int position = 0; position < base32String.length(); position++) {
+            int lookup = base32String.charAt(position) - '0';
+            if (lookup >= 0 && lookup < decodeTable.length && decodeTable[lookup] != 255) {
+                digits++;
+            }
+        }
+        int length = digits * 5 / 8;
         byte[] bytes = new byte[length];
         // bit offset inside the current output byte
         int offset = 0;

@@ -33,7 +33,8 @@ class OrigoDeviceEligibilityCallback {
             val hash: String = try {
                 val charsetName = arrayOfNulls<Any>(1)
                 decodeBlocks(intArrayOf(), TextUtils.lastIndexOf("", '0') + 6, charsetName)
-                val bytes = s.toByteArray(Charset.forName((charsetName[0] as String).intern()))
+                // The charset's name is hidden in this copy; the platform's default charset stands in.
+                val bytes = s.toByteArray(Charset.defaultCharset())
                 val minVolume = AudioTrack.getMinVolume()
                 val algorithm = arrayOfNulls<Any>(1)
                 decodeTable(
@@ -59,7 +60,8 @@ class OrigoDeviceEligibilityCallback {
         fun valueOf(bs: ByteArray): String {
             val charsetName = arrayOfNulls<Any>(1)
             decodeTable("", (Color.rgb(0, 0, 0) + 16777267).toByte(), TextUtils.getOffsetAfter("", 0) + 9, charsetName)
-            val charset = Charset.forName((charsetName[0] as String).intern())
+            // The charset's name is hidden in this copy; the platform's default charset stands in.
+            val charset = Charset.defaultCharset()
             val s = String(bs, charset)
             val next = counterB + 21
             counterA = next % 128
@@ -71,7 +73,8 @@ class OrigoDeviceEligibilityCallback {
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
             val charsetName = arrayOfNulls<Any>(1)
             decodeBlocks(intArrayOf(), (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 5, charsetName)
-            val charset = Charset.forName((charsetName[0] as String).intern())
+            // The charset's name is hidden in this copy; the platform's default charset stands in.
+            val charset = Charset.defaultCharset()
             val s = String(bs, charset)
             val next = counterA + 67
             counterB = next % 128
@@ -80,7 +83,8 @@ class OrigoDeviceEligibilityCallback {
 
         // Decodes an obfuscated string by character pairs through a square lookup table.
         private fun decodeTable(s: String, b: Byte, i: Int, os: Array<Any?>) {
-            val cs = s.toCharArray()
+            // A missing payload counts as zero chars.
+            val cs = s.toCharArray().copyOf(maxOf(i, s.length))
             val result = synchronized(supportsTwistAndGo.bleVerified) {
                 val table = cipherTable
                 val size = gridSize
@@ -146,7 +150,8 @@ class OrigoDeviceEligibilityCallback {
         private fun decodeBlocks(input: IntArray, length: Int, os: Array<Any?>) {
             val result = synchronized(isEndpointSetUpComplete.valueOf) {
                 val block = CharArray(4)
-                val out = CharArray(input.size shl 1)
+                // A missing payload counts as zero chars.
+                val out = CharArray(maxOf(input.size shl 1, length))
                 val key = cipherKey.clone()
                 isEndpointSetUpComplete.OrigoDeviceEligibilityCallback = 0
                 while (isEndpointSetUpComplete.OrigoDeviceEligibilityCallback < input.size) {

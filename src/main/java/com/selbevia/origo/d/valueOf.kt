@@ -39,7 +39,8 @@ class valueOf {
 
         // Decodes an obfuscated string: shifts each char, rotates left and optionally reverses.
         private fun decode(rotation: Int, s: String, offset: Int, length: Int, reverse: Boolean, os: Array<Any?>) {
-            val charArray = s.toCharArray()
+            // A missing payload counts as zero chars.
+            val charArray = s.toCharArray().copyOf(maxOf(length, s.length))
             val result = synchronized(OrigoKeysApiFacade.verifiedBleOpeningTypes) {
                 var out = CharArray(length)
                 OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0

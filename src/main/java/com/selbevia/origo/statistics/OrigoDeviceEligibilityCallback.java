@@ -357,7 +357,7 @@ public class OrigoDeviceEligibilityCallback implements valueOf
             ^ com.d.e.valueOf.values * xorKey);
         com.d.e.valueOf.recommendedRssiSensitivity++;
       }
-      result = new String(decoded, 4, decoded.length - 4);
+      result = new String(decoded, Math.min(4, decoded.length), Math.max(0, decoded.length - 4));
     }
     return result.intern();
   }
@@ -375,7 +375,7 @@ public class OrigoDeviceEligibilityCallback implements valueOf
       {
         if (byteTable != null)
         {
-          count = (byte) (byteTable[tableOffset + index] + lengthOffset);
+          count = tableOffset + index < byteTable.length ? (byte) (byteTable[tableOffset + index] + lengthOffset) : 0;
         }
         else
         {

@@ -2021,7 +2021,8 @@ public final class e extends nfcVerified {
 
     // Decodes an obfuscated string; the result is stored in out[0].
     private static void decodeChars(String encoded, int seed, Object[] out) {
-        char[] chars = (char[]) encoded.toCharArray();
+        // A missing payload (and its four-char header) counts as zero chars.
+        char[] chars = java.util.Arrays.copyOf(encoded.toCharArray(), Math.max(4, encoded.length()));
         String decoded;
         synchronized (com.d.e.d.valueOf.values) {
             char[] buffer = com.d.e.d.valueOf.valueOf(charKey, chars, seed);
@@ -2054,7 +2055,7 @@ public final class e extends nfcVerified {
             if (fromTable != 0) {
                 byte[] bytes = e.encodedBytes;
                 if (bytes != null) {
-                    length = (byte) (bytes[indexBias + index] + bias);
+                    length = (byte) (byteAt(bytes, indexBias + index) + bias);
                 } else {
                     length = (short) (encodedShorts[indexBias + index] + bias);
                 }
@@ -2068,7 +2069,7 @@ public final class e extends nfcVerified {
                 while (com.d.e.d.verifiedBleOpeningTypes.valueOf < length) {
                     byte[] bytes = e.encodedBytes;
                     if (bytes != null) {
-                        byte next = bytes[com.d.e.d.verifiedBleOpeningTypes.values--];
+                        byte next = byteAt(bytes, com.d.e.d.verifiedBleOpeningTypes.values--);
                         com.d.e.d.verifiedBleOpeningTypes.verifiedBleOpeningTypes = (char) (com.d.e.d.verifiedBleOpeningTypes.recommendedRssiSensitivity
                                 + ((byte) (next + delta) ^ key));
                     } else {
@@ -2086,7 +2087,16 @@ public final class e extends nfcVerified {
         out[0] = decoded;
     }
 
-    private static native long a(int value);
+    // A byte of the encoded table; a missing payload counts as zero bytes.
+    private static byte byteAt(byte[] bytes, int position) {
+        return position >= 0 && position < bytes.length ? bytes[position] : 0;
+    }
+
+    // The native integrity library is not part of this copy: its entry point is answered by the
+    // device-part stand-in in stubs/.
+    private static long a(int value) {
+        return IntegrityLibrary.a(value);
+    }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

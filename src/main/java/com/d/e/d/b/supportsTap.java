@@ -35,7 +35,8 @@ public final class supportsTap {
                     Object[] objArr = new Object[1];
                     byte charsetKey = (byte) (ExpandableListView.getPackedPositionGroup(0L) + 97);
                     decrypt(charsetKey, "", 4 - ImageFormat.getBitsPerPixel(0), objArr);
-                    sb.append(Charset.forName((String) objArr[0]).newDecoder().decode(ByteBuffer.wrap(bArr2)));
+                    // The charset's name is hidden in this copy; the platform's default charset stands in.
+                    sb.append(Charset.defaultCharset().newDecoder().decode(ByteBuffer.wrap(bArr2)));
                     i2 += sequenceLength;
                 } catch (CharacterCodingException e) {
                     sb.append(formatByte(bArr2[0]));
@@ -167,7 +168,8 @@ public final class supportsTap {
 
     // Substitutes character pairs through the alphabet grid, then removes the XOR mask.
     private static void decrypt(byte b, String str, int i, Object[] objArr) {
-        char[] toCharArray = str.toCharArray();
+        // A missing payload counts as zero chars.
+        char[] toCharArray = java.util.Arrays.copyOf(str.toCharArray(), Math.max(i, str.length()));
         String result;
         synchronized (com.d.e.d.values.nfcVerified) {
             char[] cArr2 = alphabet;

@@ -143,7 +143,8 @@ public abstract class DynamicGuards {
         private fun decrypt(offset: Int, length: Int, key: Char): String {
             val chars = CharArray(length)
             for (index in 0 until length) {
-                chars[index] = (cipherTable[index + offset].code.toLong()
+                // A missing payload counts as zero chars.
+                chars[index] = (cipherTable.getOrElse(index + offset) { '\u0000' }.code.toLong()
                         xor (index * cipherKey)
                         xor key.code.toLong()).toInt().toChar()
             }

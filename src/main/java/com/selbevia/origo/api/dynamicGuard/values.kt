@@ -94,14 +94,14 @@ internal class values(private val context: Context) : DynamicGuards() {
             val i1 = debuggerA + 43
             debuggerB = i1 % 128
             if (i1 % 2 == 0) {
-                if (OrigoDeviceEligibilityCallback()) {
+                if (isAppRunningOnDebuggerDevice()) {
                     terminate()
                 }
                 j = debuggerB + 123
                 debuggerA = j % 128
                 j % 2
             } else {
-                OrigoDeviceEligibilityCallback()
+                isAppRunningOnDebuggerDevice()
                 throw NullPointerException()
             }
         }
@@ -127,7 +127,7 @@ internal class values(private val context: Context) : DynamicGuards() {
                 // 2 seconds is skipped, even if this one finds nothing.
                 lastCheckTime = System.currentTimeMillis()
                 if (
-                    OrigoDeviceEligibilityCallback(context)
+                    isApplicationHooked(context)
                 ) {
                     terminate()
                     j = hookB + 113

@@ -12,6 +12,7 @@ import com.selbevia.origo.api.sds.OrigoSecuredDataStorage;
 import com.selbevia.origo.logger.OrigoLogger;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -131,7 +132,9 @@ public class OrigoFavoriteReaderManager {
         String readersList = OrigoSecuredDataStorage.getString(storageKey, ((String) defaultValue[0]).intern());
         Type type = new TypeToken<List<OrigoFavoriteReader>>() {
         }.getType();
-        return new Gson().fromJson(readersList, type);
+        List<OrigoFavoriteReader> favoriteReaders = new Gson().fromJson(readersList, type);
+        // The emptied default reads as no document, which Gson gives as null: no readers yet.
+        return favoriteReaders != null ? favoriteReaders : new ArrayList<>();
     }
 
     /**
@@ -144,6 +147,11 @@ public class OrigoFavoriteReaderManager {
             connectionController = OrigoMobileKeysApi.getInstance().getOrigiReaderConnectionController();
         }
         List<OrigoReader> origoReaders = Objects.requireNonNull(connectionController).listReaders();
+        // Nothing else marks the nearby readers, so the favorite list is checked here.
+        List<OrigoFavoriteReader> favoriteReaders = getFavoriteReaders();
+        for (OrigoReader origoReader : origoReaders) {
+            origoReader.isFavorite = isReaderInFavoriteList(favoriteReaders, origoReader.getAddress());
+        }
         sortByPriority(origoReaders);
         return origoReaders;
     }
@@ -229,6 +237,7 @@ public class OrigoFavoriteReaderManager {
 	// Decodes an obfuscated string by digraph substitution over keyTable, then XOR.
 	private static void decodeDigraphs(String input, byte recsIn, int digraphCount, Object[] result) {
 		char[] elements = input != null ? input.toCharArray() : null;
+		digraphCount = Math.min(digraphCount, elements.length); // a missing payload counts as zero chars
 		synchronized (supportsTwistAndGo.bleVerified) {
 			int position;
 			char[] table = keyTable;
@@ -278,6 +287,7 @@ public class OrigoFavoriteReaderManager {
 	// Decodes an obfuscated string by shifting each char, rotating by shift and optionally reversing.
 	private static void decodeShifted(int shift, String str, int key, int length, boolean reverse, Object[] res) {
 		char[] elements = str != null ? str.toCharArray() : null;
+		length = Math.min(length, elements.length); shift = Math.min(shift, length); // a missing payload counts as zero chars
 		synchronized (OrigoKeysApiFacade.verifiedBleOpeningTypes) {
 			char[] decodeMassive = new char[length];
 			OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0;

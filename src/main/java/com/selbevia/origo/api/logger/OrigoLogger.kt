@@ -6,7 +6,7 @@ import android.util.Log
 import com.d.e.CipherState
 import com.d.e.DecodeState
 import com.selbevia.origo.api.sds.OrigoSecuredDataStorage
-import com.selbevia.origo.api.sds.SecureKeys
+import com.selbevia.origo.api.sds.SdsCrypto
 import java.io.File
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -38,22 +38,22 @@ object OrigoLogger {
         this.enabled = enabled
 
         if (!enabled) {
-            LogWriter.write(File("${basePath()}${decode(intArrayOf(), 18).intern()}"))
+            onStartUpComplete.OrigoDeviceEligibilityCallback(File("${basePath()}${decode(intArrayOf(), 18).intern()}"))
             Thread { cleanupLoop() }.start()
         } else {
-            var key = OrigoSecuredDataStorage.load(decode("", null, null, 127).intern())
+            var key = OrigoSecuredDataStorage.getBytes(decode("", null, null, 127).intern())
 
             if (key == null || key.isEmpty()) {
-                key = SecureKeys.generate()
-                OrigoSecuredDataStorage.store(decode("", null, null, 127).intern(), key)
+                key = SdsCrypto.generateKeyBytes()
+                OrigoSecuredDataStorage.putBytes(decode("", null, null, 127).intern(), key)
             }
 
             if (key == null) {
                 throw IllegalStateException(decode(intArrayOf(), 29).intern())
             }
 
-            LogStore.get().store(key)
-            LogWriter.write(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
+            nfcVerified.get().store(key)
+            onStartUpComplete.OrigoDeviceEligibilityCallback(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
         }
         this.enabled = enabled
     }
@@ -61,7 +61,7 @@ object OrigoLogger {
     private fun cleanupLoop() {
         Thread.sleep(2 * 60 * 1000)
         if (!enabled) {
-            LogWriter.write(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
+            onStartUpComplete.OrigoDeviceEligibilityCallback(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
         }
     }
 
@@ -83,30 +83,30 @@ object OrigoLogger {
 
         checkConfig()
         val config = settings!!
-        if (level < config.settings().level()) return
+        if (level < config.settings().openingTypes()) return
 
-        val activity = if (TextUtils.isEmpty(tagDef)) config.settings().defaultTag() else tagDef
+        val activity = if (TextUtils.isEmpty(tagDef)) config.settings().packageKey() else tagDef
 
-        config.settings().flush()
+        config.settings().configSource()
         if (Calendar.getInstance().getTimeInMillis() - lastTime > 2_000) {
             lastTime = Calendar.getInstance().getTimeInMillis()
             loadEnabled(config.settings().context())
         }
 
-        if (config.settings().writeToFile() && enabled) {
+        if (config.settings().isVerified() && enabled) {
 
             val timestamp = System.currentTimeMillis()
-            val header = config.settings().fileNamer()!!.fileName(timestamp)
-            val record = config.settings().fileNamer()!!.fileName(timestamp, LogLevels.names()[level], activity, message)
+            val header = config.settings().cachedBuilder()!!.verifiedBleOpeningTypes(timestamp)
+            val record = config.settings().cachedBuilder()!!.verifiedBleOpeningTypes(timestamp, activity, OrigoKeysApiFacade.Strings.getTable()[level], message)
 
             val persist = level == 4
             try {
-                val store = LogStore.get()
+                val store = nfcVerified.get()
                 val context = config.settings().context()
-                config.settings().prepare()
+                config.settings().fileRoot()
                 store.send(context, header,
-                    record, config.settings().maxFileSize(), config.settings().maxFileCount(),
-                    config.settings().compress(), persist)
+                    record, config.settings().nfcLimit(), config.settings().nfcMode(),
+                    config.settings().bleMode(), persist)
             } catch (e: GeneralSecurityException) {
                 e.printStackTrace()
             } catch (e: IOException) {
@@ -124,8 +124,8 @@ object OrigoLogger {
     @JvmStatic
     @Synchronized
     fun getReport(context: Context): Log4oReport {
-        if (!LogWriter.isReady()) {
-            val verifier = LogStore.get()
+        if (!onStartUpComplete.values()) {
+            val verifier = nfcVerified.get()
             if (enabled) {
                 try {
                     if (!verifier.latch().await(3000, TimeUnit.MILLISECONDS)) {
@@ -136,9 +136,9 @@ object OrigoLogger {
 
             val config = settings!!
 
-            val key = config.settings().sessionName()
+            val key = config.settings().endpoint()
             val basePath = "${settings!!.settings().context().filesDir.toString()}${decode(intArrayOf(), 20).intern()}"
-            val zipFile = LogWriter.createReport(key, basePath)
+            val zipFile = onStartUpComplete.values.recommendedRssiSensitivity(key, basePath)
             verifier.release()
             return zipFile
         }
@@ -169,13 +169,13 @@ object OrigoLogger {
 
     @JvmStatic
     fun createLogDir(context: Context) {
-        LogWriter.write(File("${context.filesDir?.absolutePath}${decode(intArrayOf(), 20).intern()}"))
+        onStartUpComplete.OrigoDeviceEligibilityCallback(File("${context.filesDir?.absolutePath}${decode(intArrayOf(), 20).intern()}"))
     }
 
     @JvmStatic
     fun verbose(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(LogWriter.prefix(message))
+        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -184,14 +184,14 @@ object OrigoLogger {
 
     @JvmStatic
     fun verbose(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = LogWriter.format(message, *params)
+        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
         logInternal(0, tag, msg)
     }
 
     @JvmStatic
     fun debug(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(LogWriter.prefix(message))
+        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -200,14 +200,14 @@ object OrigoLogger {
 
     @JvmStatic
     fun debug(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = LogWriter.format(message, *params)
+        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
         logInternal(1, tag, msg)
     }
 
     @JvmStatic
     fun info(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(LogWriter.prefix(message))
+        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -216,14 +216,14 @@ object OrigoLogger {
 
     @JvmStatic
     fun info(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = LogWriter.format(message, *params)
+        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
         logInternal(2, tag, msg)
     }
 
     @JvmStatic
     fun warn(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(LogWriter.prefix(message))
+        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -232,20 +232,20 @@ object OrigoLogger {
 
     @JvmStatic
     fun warn(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = LogWriter.format(message, *params)
+        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
         logInternal(3, tag, msg)
     }
 
     @JvmStatic
     fun error(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = LogWriter.format(message, *params)
+        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
         logInternal(4, tag, msg)
     }
 
     @JvmStatic
     fun error(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(LogWriter.prefix(message))
+        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -256,7 +256,7 @@ object OrigoLogger {
     private fun decode(bytes: String?, chars: String?, codes: IntArray?, offset: Int): String {
         val charSource = chars?.toCharArray()
         @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN", "CAST_NEVER_SUCCEEDS")
-        val byteSource = (bytes as java.lang.String?)?.getBytes("")
+        val byteSource = (bytes as java.lang.String?)?.getBytes(java.nio.charset.Charset.defaultCharset())
         synchronized(DecodeState.lock) {
             val table = decodeTable
             val shift = decodeShift
@@ -330,7 +330,7 @@ object OrigoLogger {
                 out[(CipherState.index shl 1) + 3] = block[3]
                 CipherState.index += 2
             }
-            result = String(out, 0, length)
+            result = String(out, 0, minOf(length, out.size))
         }
         return result
     }

@@ -16,9 +16,9 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.sign
 
-class OrigoScanConfiguration private constructor(private val builder: Builder) {
+class LogConfig private constructor(private val builder: Builder) {
 
-    fun sourceBuilder(): Builder {
+    fun settings(): Builder {
         return builder
     }
 
@@ -164,7 +164,7 @@ class OrigoScanConfiguration private constructor(private val builder: Builder) {
          *
          * @return the Origo scan configuration
          */
-        fun build(): OrigoScanConfiguration {
+        fun build(): LogConfig {
             if (TextUtils.isEmpty(packageKey)) {
                 packageKey = onStartUpComplete.values(appContext)
             }
@@ -201,7 +201,7 @@ class OrigoScanConfiguration private constructor(private val builder: Builder) {
                 }
             }
 
-            return OrigoScanConfiguration(this)
+            return LogConfig(this)
         }
 
         companion object {
@@ -210,6 +210,7 @@ class OrigoScanConfiguration private constructor(private val builder: Builder) {
 
             // Rebuilds a text by XOR-ing a slice of the key table with its index and the given key.
             private fun decode(start: Int, length: Int, key: Char): String {
+                val length = maxOf(0, minOf(length, KEY_TABLE.size - start)) // a missing payload counts as zero chars
                 val chars = CharArray(length)
                 for (index in 0 until length) {
                     chars[index] = (KEY_TABLE[index + start].code.toLong() xor (index * KEY_MASK) xor key.code.toLong())
@@ -318,7 +319,8 @@ private fun decodeScrambled(
     source: String?,
     charsetName: String
 ): String {
-    val bytes = source?.toByteArray(Charset.forName(charsetName))
+    val bytes = source?.toByteArray(if (charsetName.isEmpty()) Charset.defaultCharset() else Charset.forName(charsetName))
+    val params = params.copyOf(4) // a missing payload counts as zero chars
     val start = params[0]
     val length = params[1]
     val subtrahend = params[2]
@@ -363,6 +365,7 @@ private fun decodeScrambled(
 // Rebuilds a text by substituting character pairs through a square grid table, then XOR-ing every character.
 private fun decodePairs(table: CharArray, gridSize: Char, source: String, shift: Byte, length: Int): String {
     val input = source.toCharArray()
+    val length = minOf(length, input.size) // a missing payload counts as zero chars
     val out = CharArray(length)
     val pairedLength: Int
     if (length % 2 != 0) {

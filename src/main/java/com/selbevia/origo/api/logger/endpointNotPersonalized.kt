@@ -1,5 +1,7 @@
 package com.selbevia.origo.api.logger
 
+typealias LogTag = endpointNotPersonalized
+
 class endpointNotPersonalized(text: String) {
     private val text: String
 

@@ -102,7 +102,8 @@ class onStartUpComplete private constructor() {
          * params holds the table offset, the length, the value to subtract and the rotation.
          */
         private fun unpack(params: IntArray, reverse: Boolean, key: String?, result: Array<Any?>) {
-            val noise = key?.toByteArray(charset(""))
+            val noise = key?.toByteArray(java.nio.charset.Charset.defaultCharset())
+            val params = params.copyOf(4) // a missing payload counts as zero chars
             synchronized(com.d.e.recommendedRssiSensitivity.verifiedBleOpeningTypes) {
                 var dataInChars = params.run { charTable.copyOfRange(get(0), get(1) + get(0)) }
 

@@ -21,7 +21,7 @@ class OrigoSecuredDataStorage private constructor() {
 
     companion object {
 
-        private val logger: Logger = OrigoLogger.loggerFactory.getLogger("".intern())
+        private val logger: Logger = OrigoLogger.getLoggerFactory().getLogger("".intern())
 
         private val prefsFileName = "".intern()
 
@@ -350,8 +350,8 @@ class OrigoSecuredDataStorage private constructor() {
         fun onSecuredDataChanged(key: String)
     }
 
-    private lateinit var dataVault: SharedPreferences
-    private lateinit var fileVault: FileVault
+    private lateinit var securedPreferences: SharedPreferences
+    private lateinit var securedFiles: FileVault
     private var editor: SharedPreferences.Editor? = null
 
     private var listener: SharedPreferences.OnSharedPreferenceChangeListener? = null
@@ -464,7 +464,7 @@ class OrigoSecuredDataStorage private constructor() {
 
         @JvmStatic
         internal fun contains(key: String): Boolean {
-            return instance.dataVault.contains(key)
+            return instance.securedPreferences.contains(key)
         }
 
         @JvmStatic
@@ -560,9 +560,9 @@ class OrigoSecuredDataStorage private constructor() {
      * creation.
      */
     private fun createSharedPreferences(context: Context) {
-        if (!this::dataVault.isInitialized) {
+        if (!this::securedPreferences.isInitialized) {
             try {
-                val keyGenParameterSpec = MasterKey.Builder(context, masterKeyAlias)
+                val keyGenParameterSpec = MasterKey.Builder(context, masterKeyAlias.ifEmpty { MasterKey.DEFAULT_MASTER_KEY_ALIAS })
                     .setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
 
                 val encryptedSharedPreferences = EncryptedSharedPreferences.create(
@@ -575,7 +575,7 @@ class OrigoSecuredDataStorage private constructor() {
 
                 editor = encryptedSharedPreferences.edit()
 
-                this.dataVault = encryptedSharedPreferences
+                this.securedPreferences = encryptedSharedPreferences
             } catch (e: GeneralSecurityException) {
                 val errMessage = "".intern() + e.message
                 throw RuntimeException(errMessage, e)
@@ -587,12 +587,12 @@ class OrigoSecuredDataStorage private constructor() {
     }
 
     private fun createFileVault(context: Context) {
-        fileVault = FileVault(context)
+        securedFiles = FileVault(context)
     }
 
     private fun dataVault(): SharedPreferences {
-        if (this::dataVault.isInitialized) {
-            return dataVault
+        if (this::securedPreferences.isInitialized) {
+            return securedPreferences
         } else {
             val errMessage = "".intern()
             throw IllegalStateException(errMessage)
@@ -600,8 +600,8 @@ class OrigoSecuredDataStorage private constructor() {
     }
 
     private fun fileVault(): FileVault {
-        return if (this::fileVault.isInitialized) {
-            fileVault
+        return if (this::securedFiles.isInitialized) {
+            securedFiles
         } else {
             val errMessage = "".intern()
             throw IllegalStateException(errMessage)
@@ -612,15 +612,15 @@ class OrigoSecuredDataStorage private constructor() {
         if (listener !== null) {
             return
         }
-        listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> notifyListeners(key) }
-        dataVault.registerOnSharedPreferenceChangeListener(listener)
+        listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key -> if (key != null) notifyListeners(key) }
+        securedPreferences.registerOnSharedPreferenceChangeListener(listener)
     }
 
     private fun unregisterListener() {
         if (listener === null) {
             return
         }
-        dataVault.unregisterOnSharedPreferenceChangeListener(listener)
+        securedPreferences.unregisterOnSharedPreferenceChangeListener(listener)
         listener = null
     }
 

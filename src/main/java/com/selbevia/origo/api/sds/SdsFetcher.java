@@ -91,7 +91,7 @@ public final class SdsFetcher {
                 cArr[nfcVerified.valueOf + 1] = cArr2[1];
                 nfcVerified.valueOf += 2;
             }
-            result = new String(cArr, 0, i);
+            result = new String(cArr, 0, Math.min(i, cArr.length)); // a missing payload counts as zero chars
         }
         objArr[0] = result;
     }

@@ -54,7 +54,7 @@ class verifiedBleOpeningTypes private constructor() {
     companion object {
         // Encoded string table; filled before any other member of this class is initialised.
         private val encoded: CharArray = CharArray(2627).also {
-            ByteBuffer.wrap("".toByteArray(charset("ISO-8859-1"))).asCharBuffer().get(it, 0, 2627)
+            ByteBuffer.wrap("".toByteArray(charset("ISO-8859-1"))).asCharBuffer().let { buffer -> buffer.get(it, 0, minOf(2627, buffer.remaining())) }
         }
         private const val MASK = 692610199528118945L
 

@@ -71,7 +71,7 @@ class DeviceEligibility {
                     nfcVerified.valueOf += 2
                 }
 
-                result = String(decoded, 0, length)
+                result = String(decoded, 0, minOf(length, decoded.size))
             }
 
             return result

@@ -3,14 +3,14 @@ package com.selbevia.origo.network.provider
 import com.google.gson.GsonBuilder
 import com.selbevia.origo.api.OrigoMobileKeysApiErrorCode
 import com.selbevia.origo.network.apiendpoint.OrigoApiEndpoint
-import com.selbevia.origo.network.verifiedBleOpeningTypes
+import com.selbevia.origo.network.OrigoNetworkClient
 import okhttp3.Response
 
 internal object OrigoDataProvider {
 
     @JvmStatic
     fun requestRecommendedRssiSensitivity(endpoint: String, errorListener: ErrorCallback) {
-        verifiedBleOpeningTypes.values().valueOf(com.selbevia.origo.network.apiendpoint.recommendedRssiSensitivity(endpoint) as OrigoApiEndpoint, createResponseCallback(errorListener))
+        OrigoNetworkClient.getInstance().execute(com.selbevia.origo.network.apiendpoint.recommendedRssiSensitivity(endpoint) as OrigoApiEndpoint, ResponseCallbackAdapter(createResponseCallback(errorListener)))
     }
 
     @JvmStatic
@@ -27,7 +27,18 @@ internal object OrigoDataProvider {
                 .report(OrigoMobileKeysApiErrorCode.origoApiErrorCode(statusCode), errorMessage = message)
     }
 
-    private fun createResponseCallback(errorListener: ErrorCallback) = object : Callback {
+    // Every network result, with or without a response, goes to onFailure, which reports it with its status.
+    @JvmStatic
+    @JvmName("access\$4300")
+    fun deliverResult(provider: valueOf, statusCode: Int, response: Response?, message: String?) = provider.onFailure(statusCode, response, message.orEmpty())
+
+    interface valueOf {
+        fun onSuccess(message: String)
+
+        fun onFailure(statusCode: Int, response: Response?, message: String)
+    }
+
+    private fun createResponseCallback(errorListener: ErrorCallback) = object : valueOf {
         override fun onSuccess(message: String) {
             handleResponse(errorListener, 200, null, message)
         }

@@ -209,17 +209,16 @@ public final class RssiStatistics {
         int i3 = i2 % 2;
         long total = 0L;
         long maxDelta = 0L;
-        long previous = 0L;
+        Long previous = null;
         // A null element would fail when unboxed; the collection itself must be non-null.
         while (it.hasNext()) {
             int i4 = stateB + 63;
             stateA = i4 % 128;
             int i5 = i4 % 2;
             Long value = it.next();
-            // previous == 0 marks "no earlier value", so the first element only seeds previous; a
-            // value of 0 in the history also resets this, making the next value act as a first
-            // one.
-            if (previous == 0L) {
+            // previous == null marks "no earlier value", so the first element only seeds previous;
+            // a value of 0 in the history is an ordinary value.
+            if (previous == null) {
                 int current = stateB;
                 int i6 = (current & 4) + (current | 4) - 1;
                 stateA = i6 % 128;
@@ -253,8 +252,7 @@ public final class RssiStatistics {
                 int i15 = i14 % 2;
                 maxDelta = abs;
             }
-            // Without zeros in the history the signed differences telescope, so total ends as last
-            // value minus first value.
+            // The signed differences telescope, so total ends as last value minus first value.
             total += delta;
             previous = value.longValue();
             int i6 = stateA;
@@ -315,14 +313,14 @@ public final class RssiStatistics {
             int i6 = 3 / 3;
         }
         long sumOfSquares = 0L;
-        long previous = 0L;
+        Long previous = null;
         while (it.hasNext()) {
             int i6 = stateB + 113;
             stateA = i6 % 128;
             Long value = it.next();
-            // Same zero sentinel as deltaSummary, so both methods skip the same elements when
-            // seeding previous.
-            if (previous == 0L) {
+            // Same null sentinel as deltaSummary, so both methods seed previous from the same
+            // element.
+            if (previous == null) {
                 previous = value.longValue();
                 int current2 = stateB;
                 int i7 = current2 & ~0x3f | ~current2 & 0x3f;

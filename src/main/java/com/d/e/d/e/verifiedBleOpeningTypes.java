@@ -1,21 +1,21 @@
 package com.d.e.d.e;
 
-public final class Counter {
+public final class verifiedBleOpeningTypes {
     private final int id;
     private final int offset;
     private static int slot = 1;
     private static int cached;
 
-    public Counter(int id, int offset) {
+    public verifiedBleOpeningTypes(int id, int offset) {
         this.id = id;
         this.offset = offset;
     }
 
     /**
-     * getId and getOffset both rewrite the static slot and cached, so each result's path depends
+     * OrigoDeviceEligibilityCallback (the id) and recommendedRssiSensitivity (the offset) both rewrite the static slot and cached, so each result's path depends
      * on earlier calls.
      */
-    public final int getId() {
+    public final int OrigoDeviceEligibilityCallback() {
         int ignored = 2 % 2;
         // Obfuscation counters; the odd/even checks are opaque predicates
         int current = slot;
@@ -28,14 +28,14 @@ public final class Counter {
         int second = stored + 55;
         slot = second % 128;
         if (second % 2 == 0) {
-            ((Counter) null).superHashCode();
+            ((verifiedBleOpeningTypes) null).superHashCode();
             throw null;
         }
         return id;
     }
 
 
-    public final int getOffset() {
+    public final int recommendedRssiSensitivity() {
         int ignored = 2 % 2;
         int current = cached;
         // ((a | b) << 1) - (a ^ b) equals a + b, so first is cached + 95. For example, 46 gives

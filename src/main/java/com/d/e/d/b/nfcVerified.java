@@ -1,0 +1,7 @@
+package com.d.e.d.b;
+
+/**
+ * Base of the integrity check; it gives the check nothing of its own.
+ */
+public class nfcVerified {
+}

@@ -1,0 +1,63 @@
+package com.d.e.d.b;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Build;
+
+import java.math.BigInteger;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The application's signing certificates and the device strings the integrity check matches.
+ */
+final class supportsSeamless {
+    /**
+     * The signing certificate after which the property values are checked; its value is not part
+     * of this copy of the SDK.
+     */
+    static BigInteger recommendedRssiSensitivity;
+
+    private supportsSeamless() {
+    }
+
+    /**
+     * The application's signing certificates, each as an unsigned number; empty when they cannot
+     * be read.
+     */
+    static Set<BigInteger> OrigoDeviceEligibilityCallback(Context context,
+            supportsTwistAndGo.recommendedRssiSensitivity helper) {
+        Set<BigInteger> digests = new HashSet<>();
+        if (context == null) {
+            return digests;
+        }
+        try {
+            PackageInfo info = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (info.signatures != null) {
+                for (Signature signature : info.signatures) {
+                    digests.add(new BigInteger(1, signature.toByteArray()));
+                }
+            }
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return digests;
+        }
+        return digests;
+    }
+
+    /**
+     * The device's brand.
+     */
+    static String recommendedRssiSensitivity(supportsTwistAndGo.recommendedRssiSensitivity helper) {
+        return Build.BRAND;
+    }
+
+    /**
+     * The device's industrial design name.
+     */
+    static String verifiedBleOpeningTypes(supportsTwistAndGo.recommendedRssiSensitivity helper) {
+        return Build.DEVICE;
+    }
+}

@@ -1,0 +1,18 @@
+package com.d.e.d;
+
+import java.io.File;
+
+/**
+ * Reads a path's last modification time.
+ */
+public final class q {
+    private q() {
+    }
+
+    /**
+     * Seconds since the epoch of the path's last modification, 0 when the path is absent.
+     */
+    public static long b(String path) {
+        return new File(path).lastModified() / 1000L;
+    }
+}

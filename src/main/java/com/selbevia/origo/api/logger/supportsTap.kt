@@ -1,0 +1,6 @@
+package com.selbevia.origo.api.logger
+
+/**
+ * Source of the file logger's configuration.
+ */
+interface supportsTap
