@@ -24,7 +24,9 @@ public class ReactNativeHostWrapper extends ReactNativeHost {
   }
 
   public static ReactHost createReactHost(Context context, ReactNativeHost reactNativeHost) {
-    return DefaultReactHost.getDefaultReactHost(context, reactNativeHost);
+    ReactNativeHost wrapped = reactNativeHost instanceof ReactNativeHostWrapper
+        ? ((ReactNativeHostWrapper) reactNativeHost).host : reactNativeHost;
+    return DefaultReactHost.getDefaultReactHost(context, wrapped);
   }
 
   @Override

@@ -85,6 +85,7 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
                 Log.i("COVE99", "$ORIGO_APP_ID, $ORIGO_APP_ID_DESCRIPTION, $ORIGO_LOCK_SERVICE_CODE")
                 mobileKeysFactory.initialize(reactContext, apiConfiguration, scanConfiguration, ORIGO_APP_ID)
             }
+            getReaderConnectionController().addScanStateListener(this)
             getMobileKeys().applicationStartup(object : OrigoMobileKeysCallback {
                 override fun handleMobileKeysTransactionCompleted() {
                     Log.i("COVE99", "applicationStartup completed")
@@ -107,6 +108,7 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
      * Returns "" when the endpoint is not set up or holds no keys; with several keys only the
      * first one's card number is used.
      */
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public fun getCardNumber(): String {
         val mobileKeys = getMobileKeys()
         var cardNumber: String = ""
@@ -119,6 +121,7 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
         }
         return cardNumber
     }
+    @ReactMethod
     public fun startScanning() {
         Log.i("COVE99", "Starting BLE service and enabling HCE")
 
@@ -129,17 +132,20 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
         // accompany it.
         readerConnectionController.startForegroundScanning(UnlockNotification().create(this.reactContext))
     }
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public fun isScanning(): Boolean {
         var readerConnectionController = OrigoMobileKeysApi.getInstance().origiReaderConnectionController
         var scanning = readerConnectionController.isScanning
         Log.i("COVE99", "scanning "+scanning)
         return scanning
     }
+    @ReactMethod
     public fun stopScanning() {
         Log.i("COVE99", "stopScanning")
         var readerConnectionController = OrigoMobileKeysApi.getInstance().origiReaderConnectionController
         readerConnectionController.stopScanning()
     }
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public fun getSDKVersion(): String {
         return mobileKeysFactory.origoVersion
     }
@@ -147,6 +153,7 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
      * Returns false both before the SDK is initialized and when the setup check throws, so callers
      * cannot tell those cases from "not set up".
      */
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public fun isEndpointSetup(): Boolean {
         if(mobileKeysFactory.isInitialized()) {
             try {
@@ -159,6 +166,7 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
         }
         return false
     }
+    @ReactMethod
     public fun submitInvitationCode(code: String, promise: Promise) {
         Log.i("COVE99", "submitInvitationCode")
         // The promise is settled by MobileKeysPromiseCallback when the SDK reports the outcome,
@@ -169,6 +177,7 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
      * An empty card number is the signal to stop scanning, so scanning only continues while a key
      * is present.
      */
+    @ReactMethod(isBlockingSynchronousMethod = true)
     public fun getCardNumberAndStartScanning(): String {
         Log.i("COVE99", "getCardNumberAndStartScanning")
         val cardNumber = getCardNumber()
@@ -198,6 +207,7 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
     public override fun onScanningStopped() {
         Log.i("COVE99", "onScanningStopped")
     }
+    @ReactMethod
     @Throws(OrigoMobileKeysException::class)
     public fun getEndpointInfo(promise: Promise) {
         val mobileKeys = getMobileKeys()

@@ -1,13 +1,12 @@
 package com.caltania
 
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothProfile
 import android.os.Looper
-import com.assaabloy.mobilekeys.api.ble.Reader
 import com.elvotra.guest.app.JavaScriptSide
 import com.facebook.soloader.SoLoader
 import com.selbevia.origo.api.OrigoMobileKeysApi
-import com.selbevia.origo.api.ble.OrigoOpeningType
-import com.selbevia.origo.api.ble.OrigoReader
-import com.selbevia.origo.api.ble.OrigoReaderConnectionCallback
+import com.selbevia.origo.api.ble.ReaderRadio
 import com.selbevia.origo.api.tsm.OrigoEnvironment
 import com.selbevia.origo.stub.KeysServerStandIn
 import org.junit.After
@@ -19,7 +18,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
@@ -51,39 +49,40 @@ class HidServiceTest {
         assertFalse(hid.setupComplete)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         assertTrue(hid.setupComplete)
-        assertEquals(OrigoMobileKeysApi.getInstance().origoVersion, hid.getSDKVersion())
+        assertEquals(OrigoMobileKeysApi.getInstance().origoVersion, JavaScriptSide.call(hid, "getSDKVersion"))
 
-        val reader = OrigoReader(Reader("Room 101", "00:11:22:33:44:55", -60, emptyList(), null))
-        OrigoReaderConnectionCallback.sendReaderConnectionOpened(RuntimeEnvironment.getApplication(), reader, OrigoOpeningType.TAP)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowLog.getLogsForTag("COVE99").any { it.msg == "onReaderConnectionOpened Room 101 TAP" })
+        JavaScriptSide.call(hid, "startScanning")
+        ReaderRadio.advertise("Room 101", "00:11:22:33:44:55", -40)
+        ReaderRadio.connectionChange("00:11:22:33:44:55", BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+        val logs = ShadowLog.getLogsForTag("COVE99").map { it.msg }
+        assertTrue(logs.containsAll(listOf("onScanningStarted", "onReaderConnectionOpened Room 101 TAP")))
     }
 
     @Test
     fun invitationCodeSetsUpEndpointWhoseKeyScansUpdatesAndUnregisters() {
         val hid = JavaScriptSide.startHidModule()
-        val refused = JavaScriptSide.await { hid.submitInvitationCode("", it) }
+        val refused = JavaScriptSide.await(hid, "submitInvitationCode", "")
         assertEquals("INVALID_INVITATION_CODE", refused.code)
-        assertFalse(hid.isEndpointSetup())
+        assertFalse(JavaScriptSide.call(hid, "isEndpointSetup") as Boolean)
 
-        assertTrue(JavaScriptSide.await { hid.submitInvitationCode("INVITE-1", it) }.resolved)
-        assertTrue(hid.isEndpointSetup())
-        assertEquals("100001", hid.getCardNumberAndStartScanning())
-        assertTrue(hid.isScanning())
-        hid.stopScanning()
-        assertFalse(hid.isScanning())
-        hid.startScanning()
-        assertTrue(hid.isScanning())
+        assertTrue(JavaScriptSide.await(hid, "submitInvitationCode", "INVITE-1").resolved)
+        assertTrue(JavaScriptSide.call(hid, "isEndpointSetup") as Boolean)
+        assertEquals("100001", JavaScriptSide.call(hid, "getCardNumberAndStartScanning"))
+        assertTrue(JavaScriptSide.call(hid, "isScanning") as Boolean)
+        JavaScriptSide.call(hid, "stopScanning")
+        assertFalse(JavaScriptSide.call(hid, "isScanning") as Boolean)
+        JavaScriptSide.call(hid, "startScanning")
+        assertTrue(JavaScriptSide.call(hid, "isScanning") as Boolean)
 
         KeysServerStandIn.reissueKey("INVITE-1")
-        assertTrue(JavaScriptSide.await { hid.endpointUpdate(it) }.resolved)
-        assertEquals("100002", hid.getCardNumber())
-        val info = JavaScriptSide.await { hid.getEndpointInfo(it) }.value as String
+        assertTrue(JavaScriptSide.await(hid, "endpointUpdate").resolved)
+        assertEquals("100002", JavaScriptSide.call(hid, "getCardNumber"))
+        val info = JavaScriptSide.await(hid, "getEndpointInfo").value as String
         assertTrue(info, info.contains("bundleKeySeosId=endpoint-1"))
 
-        assertTrue(JavaScriptSide.await { hid.unregisterEndpoint(it) }.resolved)
-        assertFalse(hid.isScanning())
-        assertFalse(hid.isEndpointSetup())
-        assertEquals("", hid.getCardNumberAndStartScanning())
+        assertTrue(JavaScriptSide.await(hid, "unregisterEndpoint").resolved)
+        assertFalse(JavaScriptSide.call(hid, "isScanning") as Boolean)
+        assertFalse(JavaScriptSide.call(hid, "isEndpointSetup") as Boolean)
+        assertEquals("", JavaScriptSide.call(hid, "getCardNumberAndStartScanning"))
     }
 }

@@ -1,16 +1,21 @@
 package com.elvotra.guest.app
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.caltania.HidService
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.BridgeMethodTable
 import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.WritableMap
+import com.selbevia.origo.api.FreshSdk
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.InvocationTargetException
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -18,7 +23,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Plays React Native's JavaScript side for the tests and the start example: takes the packages of
  * the running MainApplication's host, creates their modules as React Native does, and calls the
- * HID module's methods with promises that can be awaited.
+ * HID module's methods by name through the method table React Native's bridge offers JavaScript,
+ * with promises that can be awaited.
  */
 object JavaScriptSide {
 
@@ -31,8 +37,11 @@ object JavaScriptSide {
 
     /** Creates the app's modules and returns the HID module, its start-up still waiting. */
     fun createHidModule(): HidService {
-        // The phone the app runs on has NFC, which getEndpointInfo reports on.
+        // The phone the app runs on has NFC, which getEndpointInfo reports on, and the user let the
+        // app connect to readers. The app starts in a new process, with none of the SDK's singletons.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        FreshSdk.reset()
         val application = RuntimeEnvironment.getApplication() as ReactApplication
         // getPackages is protected: React Native's own instance manager is the one that calls it.
         val getPackages = ReactNativeHost::class.java.getDeclaredMethod("getPackages")
@@ -43,12 +52,28 @@ object JavaScriptSide {
         return packages.flatMap { it.createNativeModules(reactContext) }.single { it.name == HidService.NAME } as HidService
     }
 
-    /** Calls a promise-taking method and waits for the promise to settle. */
-    fun await(call: (Promise) -> Unit): Settled {
+    /** Calls a method that the bridge offers the module's JavaScript, and returns its result. */
+    fun call(module: NativeModule, name: String, vararg args: Any?): Any? {
+        val entry = BridgeMethodTable.of(module)[name] ?: throw NoSuchMethodException("the bridge offers no $name")
+        check(entry.type != "promise") { "$name takes a promise" }
+        return invoke(entry, module, args)
+    }
+
+    /** Calls a promise-taking method that the bridge offers and waits for the promise to settle. */
+    fun await(module: NativeModule, name: String, vararg args: Any?): Settled {
+        val entry = BridgeMethodTable.of(module)[name] ?: throw NoSuchMethodException("the bridge offers no $name")
+        check(entry.type == "promise") { "$name takes no promise" }
         val promise = AwaitedPromise()
-        call(promise)
+        invoke(entry, module, arrayOf(*args, promise))
         return promise.settled.get(10, TimeUnit.SECONDS)
     }
+
+    private fun invoke(entry: BridgeMethodTable.Entry, module: NativeModule, args: Array<out Any?>): Any? =
+        try {
+            entry.method.invoke(module, *args)
+        } catch (e: InvocationTargetException) {
+            throw e.targetException
+        }
 
     /** A settled promise: the resolved value, or the rejection's code and message. */
     data class Settled(val value: Any?, val code: String?, val message: String?) {

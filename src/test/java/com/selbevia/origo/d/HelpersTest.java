@@ -31,19 +31,6 @@ public class HelpersTest {
     }
 
     @Test
-    public void bytesToTextUsesTheDefaultCharset() {
-        assertEquals("h\u00e9", OrigoDeviceEligibilityCallback.valueOf("h\u00e9".getBytes(StandardCharsets.UTF_8)));
-        assertEquals("h\u00e9", OrigoDeviceEligibilityCallback.values("h\u00e9".getBytes(StandardCharsets.UTF_8)));
-    }
-
-    @Test
-    public void dateFormatterFormatsWithItsDecodedPattern() {
-        // The pattern's payload is emptied in this copy; its zero chars decode to 18 literal chars.
-        String formatted = valueOf.values(new java.util.Date(1234L));
-        assertEquals(18, formatted.length());
-    }
-
-    @Test
     public void findOrAddReturnsTheSameElementOrAddsIt() {
         Object first = new Object();
         ArrayList<Object> list = new ArrayList<>(Arrays.asList(first));

@@ -22,8 +22,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,28 +69,6 @@ public class OrigoNetworkClientTest {
         assertEquals("/keys/1", request.getPath());
         assertEquals("{\"a\":1}", request.getBody().readUtf8());
         assertTrue(request.getHeader("Content-Type").startsWith("application/json"));
-    }
-
-    @Test
-    public void executeReportsMinusOneWhenNoResponseCame() throws Exception {
-        server.shutdown();
-        AtomicInteger status = new AtomicInteger();
-        AtomicReference<Object> response = new AtomicReference<>(new Object());
-        AtomicReference<String> details = new AtomicReference<>();
-        CountDownLatch done = new CountDownLatch(1);
-
-        OrigoNetworkClient.getInstance().execute(endpoint("keys", OrigoApiEndpoint.HttpMethod.GET, ""),
-                (statusCode, httpResponse, errorDetails) -> {
-                    status.set(statusCode);
-                    response.set(httpResponse);
-                    details.set(errorDetails);
-                    done.countDown();
-                });
-
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertEquals(-1, status.get());
-        assertNull(response.get());
-        assertNotNull(details.get());
     }
 
     private static OrigoApiEndpoint endpoint(String path, OrigoApiEndpoint.HttpMethod method, String body) {

@@ -1,6 +1,5 @@
 package com.selbevia.origo.statistics;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -55,9 +54,6 @@ public class OrigoDeviceEligibilityCallbackTest {
         PackageInfo packageInfo = shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo(context.getPackageName());
         packageInfo.applicationInfo.metaData = metaData;
-        // A real build merges the INTERNET permission from Mixpanel's own manifest, without which
-        // Mixpanel gives no instance.
-        packageInfo.requestedPermissions = new String[]{Manifest.permission.INTERNET};
     }
 
     @After

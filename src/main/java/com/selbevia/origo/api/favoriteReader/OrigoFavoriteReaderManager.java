@@ -287,7 +287,8 @@ public class OrigoFavoriteReaderManager {
 	// Decodes an obfuscated string by shifting each char, rotating by shift and optionally reversing.
 	private static void decodeShifted(int shift, String str, int key, int length, boolean reverse, Object[] res) {
 		char[] elements = str != null ? str.toCharArray() : null;
-		length = Math.min(length, elements.length); shift = Math.min(shift, length); // a missing payload counts as zero chars
+		length = Math.min(length, elements.length); // a missing payload counts as zero chars
+		shift = Math.min(shift, length);
 		synchronized (OrigoKeysApiFacade.verifiedBleOpeningTypes) {
 			char[] decodeMassive = new char[length];
 			OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0;

@@ -5,9 +5,11 @@ import com.selbevia.origo.statistics.StatisticsEvent;
 /**
  * An event sent without the stored value property.
  */
-public class OrigoDeviceEligibilityCallback extends StatisticsEvent {
+public class OrigoDeviceEligibilityCallback extends StatisticsEvent
+{
 
-    public OrigoDeviceEligibilityCallback(EventType eventType) {
-        super(eventType);
-    }
+  public OrigoDeviceEligibilityCallback(EventType eventType)
+  {
+    super(eventType);
+  }
 }

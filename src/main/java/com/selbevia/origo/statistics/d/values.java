@@ -5,9 +5,11 @@ import com.selbevia.origo.statistics.StatisticsEvent;
 /**
  * An event sent without the device flag property.
  */
-public class values extends StatisticsEvent {
+public class values extends StatisticsEvent
+{
 
-    public values(EventType eventType) {
-        super(eventType);
-    }
+  public values(EventType eventType)
+  {
+    super(eventType);
+  }
 }

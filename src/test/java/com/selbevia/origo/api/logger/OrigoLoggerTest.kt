@@ -41,6 +41,7 @@ class OrigoLoggerTest {
         assertFalse(OrigoLogger.isEnabled())
         // A disabled logger writes nothing, at any level.
         OrigoLogger.error(LogTag("Sdk"), "failed %s", "once")
+        assertTrue(context.filesDir.walk().none { it.isFile })
         val logFile = File(context.filesDir, "kept.log").apply { writeText("line") }
 
         val report = Executors.newSingleThreadExecutor().submit<Log4oReport> { OrigoLogger.getReport(context) }.get()
