@@ -53,27 +53,25 @@ object JavaScriptSide {
     }
 
     /** Calls a method that the bridge offers the module's JavaScript, and returns its result. */
-    fun call(module: NativeModule, name: String, vararg args: Any?): Any? {
-        val entry = BridgeMethodTable.of(module)[name] ?: throw NoSuchMethodException("the bridge offers no $name")
-        check(entry.type != "promise") { "$name takes a promise" }
-        return invoke(entry, module, args)
-    }
+    fun call(module: NativeModule, name: String, vararg args: Any?): Any? = invoke(module, name, false, args)
 
     /** Calls a promise-taking method that the bridge offers and waits for the promise to settle. */
     fun await(module: NativeModule, name: String, vararg args: Any?): Settled {
-        val entry = BridgeMethodTable.of(module)[name] ?: throw NoSuchMethodException("the bridge offers no $name")
-        check(entry.type == "promise") { "$name takes no promise" }
         val promise = AwaitedPromise()
-        invoke(entry, module, arrayOf(*args, promise))
+        invoke(module, name, true, arrayOf(*args, promise))
         return promise.settled.get(10, TimeUnit.SECONDS)
     }
 
-    private fun invoke(entry: BridgeMethodTable.Entry, module: NativeModule, args: Array<out Any?>): Any? =
-        try {
+    /** Finds the method in the bridge's table, checks whether it takes a promise, and calls it. */
+    private fun invoke(module: NativeModule, name: String, promised: Boolean, args: Array<out Any?>): Any? {
+        val entry = BridgeMethodTable.of(module)[name] ?: throw NoSuchMethodException("the bridge offers no $name")
+        check((entry.type == "promise") == promised) { if (promised) "$name takes no promise" else "$name takes a promise" }
+        return try {
             entry.method.invoke(module, *args)
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }
+    }
 
     /** A settled promise: the resolved value, or the rejection's code and message. */
     data class Settled(val value: Any?, val code: String?, val message: String?) {
