@@ -227,7 +227,7 @@ class HidService: ReactContextBaseJavaModule, OrigoKeysApiFactory, OrigoScanStat
         } catch(e: Exception) { }
         val nfcManager = this@HidService.reactContext.getSystemService(Context.NFC_SERVICE) as NfcManager
         val nfcAdapter = nfcManager.defaultAdapter
-        val isNfcEnabled = nfcAdapter.isEnabled
+        val isNfcEnabled = nfcAdapter?.isEnabled ?: false
 
         // Permission checks
         val hasBackgroundLocationPermission = ContextCompat.checkSelfPermission(

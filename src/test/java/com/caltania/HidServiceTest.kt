@@ -2,6 +2,7 @@ package com.caltania
 
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothProfile
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.elvotra.guest.app.JavaScriptSide
 import com.facebook.soloader.SoLoader
@@ -18,6 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
@@ -77,8 +79,10 @@ class HidServiceTest {
         KeysServerStandIn.reissueKey("INVITE-1")
         assertTrue(JavaScriptSide.await(hid, "endpointUpdate").resolved)
         assertEquals("100002", JavaScriptSide.call(hid, "getCardNumber"))
+        // A phone without NFC still gets its endpoint info.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, false)
         val info = JavaScriptSide.await(hid, "getEndpointInfo").value as String
-        assertTrue(info, info.contains("bundleKeySeosId=endpoint-1"))
+        assertTrue(info, info.contains("bundleKeySeosId=endpoint-1") && info.contains("NFC Enabled=false"))
 
         assertTrue(JavaScriptSide.await(hid, "unregisterEndpoint").resolved)
         assertFalse(JavaScriptSide.call(hid, "isScanning") as Boolean)

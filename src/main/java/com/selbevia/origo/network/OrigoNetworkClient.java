@@ -29,7 +29,7 @@ import org.slf4j.Logger;
  */
 public final class OrigoNetworkClient {
 
-    private static OrigoNetworkClient instance = null;
+    private static volatile OrigoNetworkClient instance = null;
 
     private Logger logger = OrigoLogger.getLoggerFactory().getLogger("verifiedBleOpeningTypes");
     private OkHttpClient httpClient;
@@ -82,8 +82,8 @@ public final class OrigoNetworkClient {
 
         final RequestBody requestBody;
         // Every non-GET method gets a body, because OkHttp rejects a null body for methods such as
-        // POST and PUT. A GET with no values is sent without a body.
-        if (origoApiEndpoint.recommendedRssiSensitivity() != OrigoApiEndpoint.HttpMethod.GET || !origoApiEndpoint.values().isEmpty()) {
+        // POST and PUT. A GET is sent without a body, which OkHttp requires.
+        if (origoApiEndpoint.recommendedRssiSensitivity() != OrigoApiEndpoint.HttpMethod.GET) {
             requestBody = RequestBody.create(origoApiEndpoint.values(),
                     MediaType.parse(origoApiEndpoint.verifiedBleOpeningTypes()));
         } else {

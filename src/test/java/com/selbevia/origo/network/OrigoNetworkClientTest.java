@@ -69,6 +69,17 @@ public class OrigoNetworkClientTest {
         assertEquals("/keys/1", request.getPath());
         assertEquals("{\"a\":1}", request.getBody().readUtf8());
         assertTrue(request.getHeader("Content-Type").startsWith("application/json"));
+
+        // A GET goes without a body, whatever values its endpoint has.
+        server.enqueue(new MockResponse());
+        CountDownLatch got = new CountDownLatch(1);
+        OrigoNetworkClient.getInstance().execute(endpoint("keys", OrigoApiEndpoint.HttpMethod.GET, "{\"a\":1}"),
+                (statusCode, httpResponse, errorDetails) -> {
+                    httpResponse.close();
+                    got.countDown();
+                });
+        assertTrue(got.await(10, TimeUnit.SECONDS));
+        assertEquals("GET", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
     }
 
     private static OrigoApiEndpoint endpoint(String path, OrigoApiEndpoint.HttpMethod method, String body) {

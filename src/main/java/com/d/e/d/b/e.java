@@ -1944,6 +1944,20 @@ public final class e extends nfcVerified {
                     return types;
                 }
             }
+            int packageResult = checkInstalledPackages(result, context, 0);
+            if (packageResult != result) {
+                int translated = translate(packageResult, helper, 0);
+                if (translated != -1) {
+                    int step1 = e.counterA + 89;
+                    counterB = step1 % 128;
+                    if (step1 % 2 != 0) {
+                        values(result, translated, callback);
+                        ((e) null).superHashCode();
+                        throw null;
+                    }
+                    return values(result, translated, callback);
+                }
+            }
             new valueOf(new verifiedBleOpeningTypes() {
                 private static int innerCounter = 1;
 
@@ -1962,20 +1976,6 @@ public final class e extends nfcVerified {
                     callback.OrigoDeviceEligibilityCallback(types);
                 }
             }, result).start();
-            int packageResult = checkInstalledPackages(result, context, 0);
-            if (packageResult != result) {
-                int translated = translate(packageResult, helper, 0);
-                if (translated != -1) {
-                    int step1 = e.counterA + 89;
-                    counterB = step1 % 128;
-                    if (step1 % 2 != 0) {
-                        values(result, translated, callback);
-                        ((e) null).superHashCode();
-                        throw null;
-                    }
-                    return values(result, translated, callback);
-                }
-            }
             return new com.d.e.d.e.verifiedBleOpeningTypes(result, result);
         }
         int step = counterB + 73;

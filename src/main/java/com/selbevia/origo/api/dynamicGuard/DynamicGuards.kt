@@ -133,6 +133,7 @@ public abstract class DynamicGuards {
                         (View.combineMeasuredStates(0, 0) + 4756).toChar()
                     ) + unsatisfiedLinkError.localizedMessage
                 )
+                callback.isRootDetected(true)
             }
         }
 

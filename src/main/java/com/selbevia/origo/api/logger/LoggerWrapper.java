@@ -107,8 +107,8 @@ public final class LoggerWrapper implements Logger {
         int i2 = (i1 & 0x54) + (i1 | 0x54) - 1;
         sequence = i2 % 128;
         if (i2 % 2 == 0) {
-            Object[] objArr = new Object[0];
-            objArr[1] = obj;
+            Object[] objArr = new Object[1];
+            objArr[0] = obj;
             valueOf.valueOf(this.delegate, str, objArr);
         } else {
             valueOf.valueOf(this.delegate, str, obj);
@@ -507,9 +507,9 @@ public final class LoggerWrapper implements Logger {
         sequence = i4 % 128;
         int i5 = i4 % 2;
         if (i5 == 0) {
-            Object[] objArr = new Object[3];
+            Object[] objArr = new Object[2];
             objArr[0] = obj;
-            objArr[0] = obj2;
+            objArr[1] = obj2;
             valueOf.recommendedRssiSensitivity(this.delegate, str, objArr);
         } else {
             valueOf.recommendedRssiSensitivity(this.delegate, str, obj, obj2);
@@ -589,7 +589,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = -2 - ~((seq ^ 0x56) + ((seq & 0x56) << 1));
         flag = i1 % 128;
         if (i1 % 2 != 0) {
-            Object[] objArr = new Object[0];
+            Object[] objArr = new Object[1];
             objArr[0] = obj;
             valueOf.recommendedRssiSensitivity(this.delegate, str, objArr);
         } else {
@@ -611,9 +611,9 @@ public final class LoggerWrapper implements Logger {
         flag = i3 % 128;
         int i4 = i3 % 2;
         if (i4 != 0) {
-            Object[] objArr = new Object[3];
-            objArr[1] = obj;
-            objArr[0] = obj2;
+            Object[] objArr = new Object[2];
+            objArr[0] = obj;
+            objArr[1] = obj2;
             valueOf.recommendedRssiSensitivity(this.delegate, str, objArr);
         } else {
             valueOf.recommendedRssiSensitivity(this.delegate, str, obj, obj2);
@@ -798,8 +798,8 @@ public final class LoggerWrapper implements Logger {
         flag = i1 % 128;
         int i2 = i1 % 2;
         if (i2 != 0) {
-            Object[] objArr = new Object[0];
-            objArr[1] = obj;
+            Object[] objArr = new Object[1];
+            objArr[0] = obj;
             valueOf.OrigoDeviceEligibilityCallback(this.delegate, str, objArr);
         } else {
             valueOf.OrigoDeviceEligibilityCallback(this.delegate, str, obj);
@@ -914,9 +914,9 @@ public final class LoggerWrapper implements Logger {
         flag = i1 % 128;
         int i2 = i1 % 2;
         if (i2 != 0) {
-            Object[] objArr = new Object[4];
+            Object[] objArr = new Object[2];
             objArr[0] = obj;
-            objArr[0] = obj2;
+            objArr[1] = obj2;
             valueOf.verifiedBleOpeningTypes(this.delegate, str, objArr);
         } else {
             valueOf.verifiedBleOpeningTypes(this.delegate, str, obj, obj2);
@@ -999,7 +999,7 @@ public final class LoggerWrapper implements Logger {
         sequence = i2 % 128;
         int i3 = i2 % 2;
         if (i3 == 0) {
-            Object[] objArr = new Object[0];
+            Object[] objArr = new Object[1];
             objArr[0] = obj;
             valueOf.verifiedBleOpeningTypes(this.delegate, str, objArr);
         } else {

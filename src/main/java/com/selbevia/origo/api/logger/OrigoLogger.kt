@@ -56,6 +56,7 @@ object OrigoLogger {
             onStartUpComplete.OrigoDeviceEligibilityCallback(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
         }
         this.enabled = enabled
+        settings?.let { saveEnabled(it.settings().context()) }
     }
 
     private fun cleanupLoop() {

@@ -10,7 +10,7 @@ import com.selbevia.origo.logger.OrigoLogger
 import org.slf4j.Logger
 import java.io.IOException
 import java.security.GeneralSecurityException
-import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -356,7 +356,7 @@ class OrigoSecuredDataStorage private constructor() {
 
     private var listener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     private val listenerLock = ReentrantLock()
-    private var securedDataChangeListeners: ArrayList<OnSecuredDataChangeListener> = ArrayList()
+    private var securedDataChangeListeners: CopyOnWriteArrayList<OnSecuredDataChangeListener> = CopyOnWriteArrayList()
 
     private object Operations {
 
@@ -520,24 +520,30 @@ class OrigoSecuredDataStorage private constructor() {
 
         @JvmStatic
         internal fun registerSecuredDataChangeListener(target: OnSecuredDataChangeListener) {
-            instance.securedDataChangeListeners.add(target)
-            instance.registerListener()
+            instance.listenerLock.withLock {
+                instance.securedDataChangeListeners.add(target)
+                instance.registerListener()
+            }
         }
 
         @JvmStatic
         internal fun unregisterSecuredDataChangeListener(target: OnSecuredDataChangeListener) {
             // The preference listener is only released when a registered target was actually removed
-            if (instance.securedDataChangeListeners.remove(target)) {
-                if (instance.securedDataChangeListeners.isEmpty()) {
-                    instance.unregisterListener()
+            instance.listenerLock.withLock {
+                if (instance.securedDataChangeListeners.remove(target)) {
+                    if (instance.securedDataChangeListeners.isEmpty()) {
+                        instance.unregisterListener()
+                    }
                 }
             }
         }
 
         @JvmStatic
         internal fun unregisterAllSecuredDataChangeListener() {
-            instance.securedDataChangeListeners.clear()
-            instance.unregisterListener()
+            instance.listenerLock.withLock {
+                instance.securedDataChangeListeners.clear()
+                instance.unregisterListener()
+            }
         }
 
         // The editor is created lazily from the data vault and then reused.

@@ -62,6 +62,7 @@ public final class SdsFetcher {
         if (responseBody != null) {
             stateB = (stateA + 57) % 128;
             Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+            responseBody.close();
             stateA = (stateB + 79) % 128;
             return bitmap;
         }

@@ -20,8 +20,8 @@ class DeviceEligibility {
     }
 
     override fun hashCode(): Int {
-        var result = identifier!!.hashCode()
-        result = 31 * result + status!!.hashCode()
+        var result = identifier?.hashCode() ?: 0
+        result = 31 * result + (status?.hashCode() ?: 0)
         return result
     }
 

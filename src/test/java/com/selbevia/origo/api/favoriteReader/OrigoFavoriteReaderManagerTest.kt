@@ -45,6 +45,8 @@ class OrigoFavoriteReaderManagerTest {
         manager.updateFavoriteReader(reader("Main lobby", "aa:01"))
         assertEquals(listOf("Main lobby", "Room"), manager.favoriteReaders.map { it.readerName })
         assertTrue(manager.isReaderInFavoriteList(manager.favoriteReaders, "aa:02"))
+        // Readers equal by address, whatever its case, are one entry in a set.
+        assertEquals(1, setOf(reader("Lobby", "AA:01"), reader("Main lobby", "aa:01")).size)
 
         manager.removeFavoriteReader(reader("Room", "AA:02"))
         assertEquals(listOf("aa:01"), manager.favoriteReaders.map { it.readerAddress })

@@ -84,11 +84,19 @@ class OrigoSecuredDataStorageTest {
                 changed.add(key)
             }
         }
+        // A listener may unregister itself while it is told of a change.
+        val once = object : OrigoSecuredDataStorage.OnSecuredDataChangeListener {
+            override fun onSecuredDataChanged(key: String) {
+                OrigoSecuredDataStorage.unregisterSecuredDataChangeListener(this)
+                changed.add("once")
+            }
+        }
+        OrigoSecuredDataStorage.registerSecuredDataChangeListener(once)
         OrigoSecuredDataStorage.registerSecuredDataChangeListener(listener)
         OrigoSecuredDataStorage.putInt("count", 1)
         OrigoSecuredDataStorage.unregisterSecuredDataChangeListener(listener)
         OrigoSecuredDataStorage.putInt("count", 2)
 
-        assertEquals(listOf("count"), changed)
+        assertEquals(listOf("once", "count"), changed)
     }
 }

@@ -2,6 +2,8 @@ package com.selbevia.origo.api.favoriteReader.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 public class OrigoFavoriteReader {
     private static int verifiedState = 1;
     private static int state = 0;
@@ -57,5 +59,10 @@ public class OrigoFavoriteReader {
         state = (((i6 | i7) << 1) - (i6 ^ i7)) % 128;
         state = (i4 + 13) % 128;
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return readerAddress.toLowerCase(Locale.ROOT).hashCode();
     }
 }
