@@ -24,16 +24,16 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.d.e.d.e_2;
+import com.d.e.d.PathExistsProbe;
 import com.d.e.d.g;
-import com.d.e.d.h;
+import com.d.e.d.StringHash;
 import com.d.e.d.i;
 import com.d.e.d.j;
 import com.d.e.d.m;
 import com.d.e.d.n;
-import com.d.e.d.o;
-import com.d.e.d.q;
-import com.d.e.d.s;
+import com.d.e.d.SystemPropertyReader;
+import com.d.e.d.ModificationTime;
+import com.d.e.d.ReadablePathProbe;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -1273,7 +1273,7 @@ public final class e extends nfcVerified {
         int capsMode = TextUtils.getCapsMode("", 0, 0);
         Object[] out = new Object[1];
         decodeChars("", capsMode, out);
-        String property = o.b((String) out[0]);
+        String property = SystemPropertyReader.read((String) out[0]);
         if (property != null) {
             int step = counterA + 79;
             counterB = step % 128;
@@ -1290,7 +1290,7 @@ public final class e extends nfcVerified {
             Object[] alias = decoded = new Object[1];
             decodeBytes(key, delta, start, index, count, decoded);
             expected[0] = (String) alias[0];
-            if (com.d.e.d.supportsTwistAndGo.recommendedRssiSensitivity(property, expected) == 0) {
+            if (com.d.e.d.ExpectedValues.positionOf(property, expected) == 0) {
                 int step1 = counterB + 87;
                 counterA = step1 % 128;
                 int parity1 = step1 % 2;
@@ -1299,7 +1299,7 @@ public final class e extends nfcVerified {
                     if (position >= prefixes.length) {
                         return result;
                     }
-                    if (e_2.c(new StringBuilder().append(prefixes[position]).append(suffix).toString()) == 0) {
+                    if (PathExistsProbe.probe(new StringBuilder().append(prefixes[position]).append(suffix).toString()) == 0) {
                         position += 110;
                         return result ^ position;
                     }
@@ -1319,7 +1319,7 @@ public final class e extends nfcVerified {
             int seed = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1;
             Object[] out = new Object[1];
             decodeChars("", seed, out);
-            String property = o.b((String) out[0]);
+            String property = SystemPropertyReader.read((String) out[0]);
             if (property != null) {
                 String[] expected = new String[1];
                 byte key = (byte) (View.MeasureSpec.getSize(0) - 17);
@@ -1333,7 +1333,7 @@ public final class e extends nfcVerified {
                 Object[] alias = decoded = new Object[1];
                 decodeBytes(key, delta, start, index, count, decoded);
                 expected[0] = (String) alias[0];
-                if (com.d.e.d.supportsTwistAndGo.recommendedRssiSensitivity(property, expected) == 0) {
+                if (com.d.e.d.ExpectedValues.positionOf(property, expected) == 0) {
                     return result;
                 }
             }
@@ -1345,7 +1345,7 @@ public final class e extends nfcVerified {
             Object[] decoded;
             Object[] alias = decoded = new Object[1];
             decodeBytes(key, delta, start, index, count, decoded);
-            firstValue = o.b((String) alias[0]);
+            firstValue = SystemPropertyReader.read((String) alias[0]);
             if (firstValue == null) {
                 return result;
             }
@@ -1382,7 +1382,7 @@ public final class e extends nfcVerified {
             Object[] decoded;
             Object[] alias = decoded = new Object[1];
             decodeBytes(key, delta, start, index, count, decoded);
-            secondValue = o.b((String) alias[0]);
+            secondValue = SystemPropertyReader.read((String) alias[0]);
             if (secondValue == null) {
                 return result;
             }
@@ -1429,7 +1429,7 @@ public final class e extends nfcVerified {
         Object[] decoded;
         Object[] alias = decoded = new Object[1];
         decodeBytes(key, delta, start, index, count, decoded);
-        String property = o.b((String) alias[0]);
+        String property = SystemPropertyReader.read((String) alias[0]);
         if (property != null) {
             int step = counterA + 111;
             counterB = step % 128;
@@ -1449,7 +1449,7 @@ public final class e extends nfcVerified {
             Object[] out = new Object[1];
             decodeChars("", absoluteGravity, out);
             expected[1] = (String) out[0];
-            if (com.d.e.d.supportsTwistAndGo.recommendedRssiSensitivity(property, expected) != 0) {
+            if (com.d.e.d.ExpectedValues.positionOf(property, expected) != 0) {
                 byte key2 = (byte) ((byte) KeyEvent.getModifierMetaStateMask() - 108);
                 short delta2 = (short) (ViewConfiguration.getJumpTapTimeout() >> 16);
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -1459,30 +1459,30 @@ public final class e extends nfcVerified {
                 Object[] decoded2;
                 Object[] alias2 = decoded2 = new Object[1];
                 decodeBytes(key2, delta2, start2, index2, count2, decoded2);
-                String firstFlag = o.b((String) alias2[0]);
+                String firstFlag = SystemPropertyReader.read((String) alias2[0]);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 int seed = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1;
                 Object[] out1 = new Object[1];
                 decodeChars("", seed, out1);
-                String secondFlag = o.b((String) out1[0]);
+                String secondFlag = SystemPropertyReader.read((String) out1[0]);
                 matched: {
                     if (firstFlag != null) {
                         int step1 = counterA + 79;
                         counterB = step1 % 128;
                         int parity1 = step1 % 2;
-                        if (h.b(firstFlag, 42) == 477111747) {
+                        if (StringHash.hash(firstFlag, 42) == 477111747) {
                             break matched;
                         }
                     }
-                    if ((secondFlag == null || h.b(secondFlag, 42) != 477111747)
-                            && (firstFlag == null || h.b(firstFlag, 42) != -1032769152)) {
+                    if ((secondFlag == null || StringHash.hash(secondFlag, 42) != 477111747)
+                            && (firstFlag == null || StringHash.hash(firstFlag, 42) != -1032769152)) {
                         if (secondFlag == null) {
                             return result;
                         }
                         int step1 = counterB + 111;
                         counterA = step1 % 128;
                         int parity1 = step1 % 2;
-                        if (h.b(secondFlag, 42) != 542074309) {
+                        if (StringHash.hash(secondFlag, 42) != 542074309) {
                             return result;
                         }
                     }
@@ -1491,7 +1491,7 @@ public final class e extends nfcVerified {
                 int seed1 = (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1) - 1;
                 Object[] out2 = new Object[1];
                 decodeChars("", seed1, out2);
-                String mode = o.b((String) out2[0]);
+                String mode = SystemPropertyReader.read((String) out2[0]);
                 int argb = Color.argb(0, 0, 0, 0);
                 Object[] out3 = new Object[1];
                 decodeChars("", argb, out3);
@@ -1514,7 +1514,7 @@ public final class e extends nfcVerified {
         Object[] decoded;
         Object[] alias = decoded = new Object[1];
         decodeBytes(key, delta, start, index, count, decoded);
-        String property = o.b((String) alias[0]);
+        String property = SystemPropertyReader.read((String) alias[0]);
         if (property != null) {
             int step = counterB + 115;
             counterA = step % 128;
@@ -1534,7 +1534,7 @@ public final class e extends nfcVerified {
             Object[] out = new Object[1];
             decodeChars("", seed, out);
             expected[1] = (String) out[0];
-            if (com.d.e.d.supportsTwistAndGo.recommendedRssiSensitivity(property, expected) != 0) {
+            if (com.d.e.d.ExpectedValues.positionOf(property, expected) != 0) {
                 int step1 = counterB + 25;
                 counterA = step1 % 128;
                 int parity1 = step1 % 2;
@@ -1546,21 +1546,21 @@ public final class e extends nfcVerified {
                 Object[] decoded2;
                 Object[] alias2 = decoded2 = new Object[1];
                 decodeBytes(key2, delta2, start2, index2, count2, decoded2);
-                String firstFlag = o.b((String) alias2[0]);
+                String firstFlag = SystemPropertyReader.read((String) alias2[0]);
                 int seed1 = KeyEvent.getMaxKeyCode() >> 16;
                 Object[] out1 = new Object[1];
                 decodeChars("", seed1, out1);
-                String secondFlag = o.b((String) out1[0]);
+                String secondFlag = SystemPropertyReader.read((String) out1[0]);
                 matched: {
                     if (firstFlag != null) {
                         int step2 = counterB + 63;
                         counterA = step2 % 128;
                         int parity2 = step2 % 2;
-                        if (h.b(firstFlag, 42) == 477111747) {
+                        if (StringHash.hash(firstFlag, 42) == 477111747) {
                             break matched;
                         }
                     }
-                    if (secondFlag == null || h.b(secondFlag, 42) != 477111747) {
+                    if (secondFlag == null || StringHash.hash(secondFlag, 42) != 477111747) {
                         return result;
                     }
                 }
@@ -1577,7 +1577,7 @@ public final class e extends nfcVerified {
                     Object[] decoded3;
                     Object[] alias3 = decoded3 = new Object[1];
                     decodeBytes(key3, delta3, start3, index3, count3, decoded3);
-                    found += e_2.c(builder.append((String) alias3[0]).append(suffix).toString()) == 0 ? 1 : 0;
+                    found += PathExistsProbe.probe(builder.append((String) alias3[0]).append(suffix).toString()) == 0 ? 1 : 0;
                 }
                 if (found >= e.entriesC.length * 0.9) {
                     result ^= 0x105;
@@ -1627,15 +1627,15 @@ public final class e extends nfcVerified {
         Object[] decoded;
         Object[] alias = decoded = new Object[1];
         decodeBytes(key, delta, start, index, count, decoded);
-        long first = q.b((String) alias[0]);
+        long first = ModificationTime.secondsOf((String) alias[0]);
         int indexOf = TextUtils.indexOf("", "", 0);
         Object[] out = new Object[1];
         decodeChars("", indexOf, out);
-        long second = q.b((String) out[0]);
+        long second = ModificationTime.secondsOf((String) out[0]);
         int keyCodeFromString = KeyEvent.keyCodeFromString("");
         Object[] out1 = new Object[1];
         decodeChars("", keyCodeFromString, out1);
-        long third = q.b((String) out1[0]);
+        long third = ModificationTime.secondsOf((String) out1[0]);
         if (first > 0L) {
             if (second > 0L && second - 3L < first) {
                 int step = counterA + 37;
@@ -1822,7 +1822,7 @@ public final class e extends nfcVerified {
                     found = result;
                     break;
                 }
-                if (s.e(paths[position]) != 0) {
+                if (ReadablePathProbe.probe(paths[position]) != 0) {
                     position++;
                     continue;
                 }

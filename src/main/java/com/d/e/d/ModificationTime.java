@@ -5,14 +5,14 @@ import java.io.File;
 /**
  * Reads a path's last modification time.
  */
-public final class q {
-    private q() {
+public final class ModificationTime {
+    private ModificationTime() {
     }
 
     /**
      * Seconds since the epoch of the path's last modification, 0 when the path is absent.
      */
-    public static long b(String path) {
+    public static long secondsOf(String path) {
         return new File(path).lastModified() / 1000L;
     }
 }

@@ -5,14 +5,14 @@ import java.io.File;
 /**
  * Path probe.
  */
-public final class e_2 {
-    private e_2() {
+public final class PathExistsProbe {
+    private PathExistsProbe() {
     }
 
     /**
      * 0 when the path exists, -1 otherwise.
      */
-    public static int c(String path) {
+    public static int probe(String path) {
         return new File(path).exists() ? 0 : -1;
     }
 }

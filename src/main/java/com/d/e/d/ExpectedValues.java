@@ -3,14 +3,14 @@ package com.d.e.d;
 /**
  * Matches a value against a list of expected values.
  */
-public final class supportsTwistAndGo {
-    private supportsTwistAndGo() {
+public final class ExpectedValues {
+    private ExpectedValues() {
     }
 
     /**
      * The 1-based position of the first expected value equal to value, or 0 when none is.
      */
-    public static int recommendedRssiSensitivity(String value, String[] expected) {
+    public static int positionOf(String value, String[] expected) {
         if (value == null) {
             return 0;
         }

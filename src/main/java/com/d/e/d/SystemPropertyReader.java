@@ -5,14 +5,14 @@ import java.lang.reflect.Method;
 /**
  * Reads a system property of the device.
  */
-public final class o {
-    private o() {
+public final class SystemPropertyReader {
+    private SystemPropertyReader() {
     }
 
     /**
      * The property's value, or null when it is not set or cannot be read.
      */
-    public static String b(String name) {
+    public static String read(String name) {
         try {
             Class<?> properties = Class.forName("android.os.SystemProperties");
             Method get = properties.getMethod("get", String.class);
