@@ -3,7 +3,7 @@ package com.d.e.d.b;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.e.d.supportsTap;
+import com.d.e.d.LineSeparatorDecoderState;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public final class LineDecoder extends Thread {
 
     private static char[] table = {'\n'};
 
-    private static int tapCounter = 1;
+    private static int contentCounter = 1;
 
     private static long key = 7289667393959781158L;
 
@@ -39,7 +39,7 @@ public final class LineDecoder extends Thread {
         int ignored = 2 % 2;
         // Obfuscation counter; the odd/even check is an opaque predicate
         int next = runCounter + 37;
-        tapCounter = next % 128;
+        contentCounter = next % 128;
         if (next % 2 == 0) {
             builder.toString();
             throw null;
@@ -69,7 +69,7 @@ public final class LineDecoder extends Thread {
             } catch (IOException ioException) {
                 return;
             }
-            int next = tapCounter + 19;
+            int next = contentCounter + 19;
             runCounter = next % 128;
             if (next % 2 != 0) {
                 int unused = 4 / 2;
@@ -78,19 +78,19 @@ public final class LineDecoder extends Thread {
     }
 
     /**
-     * The loop index is the shared static supportsTap.values, hence the lock. offset plus length
+     * The loop index is the shared static LineSeparatorDecoderState.index, hence the lock. offset plus length
      * must not exceed table's length of one.
      */
     private static void decode(int length, int offset, char mask, Object[] objects) {
         String result;
-        synchronized (supportsTap.verifiedBleOpeningTypes) {
+        synchronized (LineSeparatorDecoderState.lock) {
             char[] chars = new char[length];
-            supportsTap.values = 0;
-            while (supportsTap.values < length) {
+            LineSeparatorDecoderState.index = 0;
+            while (LineSeparatorDecoderState.index < length) {
                 // The long product is narrowed to a char, keeping its low 16 bits.
-                chars[supportsTap.values] = (char) (int) (table[supportsTap.values + offset]
-                        ^ supportsTap.values * key ^ mask);
-                supportsTap.values++;
+                chars[LineSeparatorDecoderState.index] = (char) (int) (table[LineSeparatorDecoderState.index + offset]
+                        ^ LineSeparatorDecoderState.index * key ^ mask);
+                LineSeparatorDecoderState.index++;
             }
             result = new String(chars);
         }

@@ -2024,15 +2024,15 @@ public final class e extends nfcVerified {
         // A missing payload (and its four-char header) counts as zero chars.
         char[] chars = java.util.Arrays.copyOf(encoded.toCharArray(), Math.max(4, encoded.length()));
         String decoded;
-        synchronized (com.d.e.d.valueOf.values) {
-            char[] buffer = com.d.e.d.valueOf.valueOf(charKey, chars, seed);
-            com.d.e.d.valueOf.verifiedBleOpeningTypes = 4;
-            while (com.d.e.d.valueOf.verifiedBleOpeningTypes < buffer.length) {
-                com.d.e.d.valueOf.OrigoDeviceEligibilityCallback = com.d.e.d.valueOf.verifiedBleOpeningTypes - 4;
-                buffer[com.d.e.d.valueOf.verifiedBleOpeningTypes] = (char) (int) (buffer[com.d.e.d.valueOf.verifiedBleOpeningTypes]
-                        ^ buffer[com.d.e.d.valueOf.verifiedBleOpeningTypes % 4]
-                        ^ com.d.e.d.valueOf.OrigoDeviceEligibilityCallback * charKey);
-                com.d.e.d.valueOf.verifiedBleOpeningTypes++;
+        synchronized (com.d.e.d.KeyedCharDecoderState.lock) {
+            char[] buffer = com.d.e.d.KeyedCharDecoderState.firstStep(charKey, chars, seed);
+            com.d.e.d.KeyedCharDecoderState.index = 4;
+            while (com.d.e.d.KeyedCharDecoderState.index < buffer.length) {
+                com.d.e.d.KeyedCharDecoderState.step = com.d.e.d.KeyedCharDecoderState.index - 4;
+                buffer[com.d.e.d.KeyedCharDecoderState.index] = (char) (int) (buffer[com.d.e.d.KeyedCharDecoderState.index]
+                        ^ buffer[com.d.e.d.KeyedCharDecoderState.index % 4]
+                        ^ com.d.e.d.KeyedCharDecoderState.step * charKey);
+                com.d.e.d.KeyedCharDecoderState.index++;
             }
             decoded = new String(buffer, 4, buffer.length - 4);
         }
@@ -2042,7 +2042,7 @@ public final class e extends nfcVerified {
     // Decodes an obfuscated string from the encoded tables; the result is stored in out[0].
     private static void decodeBytes(byte key, short delta, int start, int index, int count, Object[] out) {
         String decoded;
-        synchronized (com.d.e.d.verifiedBleOpeningTypes.OrigoDeviceEligibilityCallback) {
+        synchronized (com.d.e.d.ByteTableDecoderState.lock) {
             StringBuilder builder = new StringBuilder();
             int bias = e.lengthBias;
             int length = count + bias;
@@ -2061,25 +2061,25 @@ public final class e extends nfcVerified {
                 }
             }
             if (length > 0) {
-                com.d.e.d.verifiedBleOpeningTypes.values = index + length - 2 + indexBias + fromTable;
-                com.d.e.d.verifiedBleOpeningTypes.verifiedBleOpeningTypes = (char) (start + charBias);
-                builder.append(com.d.e.d.verifiedBleOpeningTypes.verifiedBleOpeningTypes);
-                com.d.e.d.verifiedBleOpeningTypes.recommendedRssiSensitivity = com.d.e.d.verifiedBleOpeningTypes.verifiedBleOpeningTypes;
-                com.d.e.d.verifiedBleOpeningTypes.valueOf = 1;
-                while (com.d.e.d.verifiedBleOpeningTypes.valueOf < length) {
+                com.d.e.d.ByteTableDecoderState.position = index + length - 2 + indexBias + fromTable;
+                com.d.e.d.ByteTableDecoderState.current = (char) (start + charBias);
+                builder.append(com.d.e.d.ByteTableDecoderState.current);
+                com.d.e.d.ByteTableDecoderState.previous = com.d.e.d.ByteTableDecoderState.current;
+                com.d.e.d.ByteTableDecoderState.index = 1;
+                while (com.d.e.d.ByteTableDecoderState.index < length) {
                     byte[] bytes = e.encodedBytes;
                     if (bytes != null) {
-                        byte next = byteAt(bytes, com.d.e.d.verifiedBleOpeningTypes.values--);
-                        com.d.e.d.verifiedBleOpeningTypes.verifiedBleOpeningTypes = (char) (com.d.e.d.verifiedBleOpeningTypes.recommendedRssiSensitivity
+                        byte next = byteAt(bytes, com.d.e.d.ByteTableDecoderState.position--);
+                        com.d.e.d.ByteTableDecoderState.current = (char) (com.d.e.d.ByteTableDecoderState.previous
                                 + ((byte) (next + delta) ^ key));
                     } else {
-                        short next = encodedShorts[com.d.e.d.verifiedBleOpeningTypes.values--];
-                        com.d.e.d.verifiedBleOpeningTypes.verifiedBleOpeningTypes = (char) (com.d.e.d.verifiedBleOpeningTypes.recommendedRssiSensitivity
+                        short next = encodedShorts[com.d.e.d.ByteTableDecoderState.position--];
+                        com.d.e.d.ByteTableDecoderState.current = (char) (com.d.e.d.ByteTableDecoderState.previous
                                 + ((short) (next + delta) ^ key));
                     }
-                    builder.append(com.d.e.d.verifiedBleOpeningTypes.verifiedBleOpeningTypes);
-                    com.d.e.d.verifiedBleOpeningTypes.recommendedRssiSensitivity = com.d.e.d.verifiedBleOpeningTypes.verifiedBleOpeningTypes;
-                    com.d.e.d.verifiedBleOpeningTypes.valueOf++;
+                    builder.append(com.d.e.d.ByteTableDecoderState.current);
+                    com.d.e.d.ByteTableDecoderState.previous = com.d.e.d.ByteTableDecoderState.current;
+                    com.d.e.d.ByteTableDecoderState.index++;
                 }
             }
             decoded = builder.toString();

@@ -171,7 +171,7 @@ public final class supportsTap {
         // A missing payload counts as zero chars.
         char[] toCharArray = java.util.Arrays.copyOf(str.toCharArray(), Math.max(i, str.length()));
         String result;
-        synchronized (com.d.e.d.values.nfcVerified) {
+        synchronized (com.d.e.d.PairTableDecoderState.lock) {
             char[] cArr2 = alphabet;
             char radix = supportsTap.radix;
             char[] cArr = new char[i];
@@ -183,45 +183,45 @@ public final class supportsTap {
                 i2 = i;
             }
             if (i2 > 1) {
-                com.d.e.d.values.values = 0;
-                while (com.d.e.d.values.values < i2) {
-                    com.d.e.d.values.valueOf = toCharArray[com.d.e.d.values.values];
-                    com.d.e.d.values.recommendedRssiSensitivity = toCharArray[com.d.e.d.values.values + 1];
-                    if (com.d.e.d.values.valueOf == com.d.e.d.values.recommendedRssiSensitivity) {
-                        cArr[com.d.e.d.values.values] = (char) (com.d.e.d.values.valueOf - b);
-                        cArr[com.d.e.d.values.values + 1] = (char) (com.d.e.d.values.recommendedRssiSensitivity - b);
+                com.d.e.d.PairTableDecoderState.index = 0;
+                while (com.d.e.d.PairTableDecoderState.index < i2) {
+                    com.d.e.d.PairTableDecoderState.first = toCharArray[com.d.e.d.PairTableDecoderState.index];
+                    com.d.e.d.PairTableDecoderState.second = toCharArray[com.d.e.d.PairTableDecoderState.index + 1];
+                    if (com.d.e.d.PairTableDecoderState.first == com.d.e.d.PairTableDecoderState.second) {
+                        cArr[com.d.e.d.PairTableDecoderState.index] = (char) (com.d.e.d.PairTableDecoderState.first - b);
+                        cArr[com.d.e.d.PairTableDecoderState.index + 1] = (char) (com.d.e.d.PairTableDecoderState.second - b);
                     } else {
-                        com.d.e.d.values.OrigoDeviceEligibilityCallback = com.d.e.d.values.valueOf / radix;
-                        com.d.e.d.values.supportsTwistAndGo = com.d.e.d.values.valueOf % radix;
-                        com.d.e.d.values.verifiedBleOpeningTypes = com.d.e.d.values.recommendedRssiSensitivity / radix;
-                        com.d.e.d.values.supportsSeamless = com.d.e.d.values.recommendedRssiSensitivity % radix;
+                        com.d.e.d.PairTableDecoderState.firstRow = com.d.e.d.PairTableDecoderState.first / radix;
+                        com.d.e.d.PairTableDecoderState.firstColumn = com.d.e.d.PairTableDecoderState.first % radix;
+                        com.d.e.d.PairTableDecoderState.secondRow = com.d.e.d.PairTableDecoderState.second / radix;
+                        com.d.e.d.PairTableDecoderState.secondColumn = com.d.e.d.PairTableDecoderState.second % radix;
                         int i5;
-                        if (com.d.e.d.values.supportsTwistAndGo == com.d.e.d.values.supportsSeamless) {
-                            com.d.e.d.values.OrigoDeviceEligibilityCallback = (com.d.e.d.values.OrigoDeviceEligibilityCallback + radix) - 1;
-                            com.d.e.d.values.OrigoDeviceEligibilityCallback %= radix;
-                            com.d.e.d.values.verifiedBleOpeningTypes = (com.d.e.d.values.verifiedBleOpeningTypes + radix) - 1;
-                            com.d.e.d.values.verifiedBleOpeningTypes %= radix;
-                            i5 = (radix * com.d.e.d.values.OrigoDeviceEligibilityCallback) + com.d.e.d.values.supportsTwistAndGo;
-                            int i6 = (radix * com.d.e.d.values.verifiedBleOpeningTypes) + com.d.e.d.values.supportsSeamless;
-                            cArr[com.d.e.d.values.values] = cArr2[i5];
-                            cArr[com.d.e.d.values.values + 1] = cArr2[i6];
-                        } else if (com.d.e.d.values.OrigoDeviceEligibilityCallback == com.d.e.d.values.verifiedBleOpeningTypes) {
-                            com.d.e.d.values.supportsTwistAndGo = (com.d.e.d.values.supportsTwistAndGo + radix) - 1;
-                            com.d.e.d.values.supportsTwistAndGo %= radix;
-                            com.d.e.d.values.supportsSeamless = (com.d.e.d.values.supportsSeamless + radix) - 1;
-                            com.d.e.d.values.supportsSeamless %= radix;
-                            i5 = (radix * com.d.e.d.values.OrigoDeviceEligibilityCallback) + com.d.e.d.values.supportsTwistAndGo;
-                            int i6 = (radix * com.d.e.d.values.verifiedBleOpeningTypes) + com.d.e.d.values.supportsSeamless;
-                            cArr[com.d.e.d.values.values] = cArr2[i5];
-                            cArr[com.d.e.d.values.values + 1] = cArr2[i6];
+                        if (com.d.e.d.PairTableDecoderState.firstColumn == com.d.e.d.PairTableDecoderState.secondColumn) {
+                            com.d.e.d.PairTableDecoderState.firstRow = (com.d.e.d.PairTableDecoderState.firstRow + radix) - 1;
+                            com.d.e.d.PairTableDecoderState.firstRow %= radix;
+                            com.d.e.d.PairTableDecoderState.secondRow = (com.d.e.d.PairTableDecoderState.secondRow + radix) - 1;
+                            com.d.e.d.PairTableDecoderState.secondRow %= radix;
+                            i5 = (radix * com.d.e.d.PairTableDecoderState.firstRow) + com.d.e.d.PairTableDecoderState.firstColumn;
+                            int i6 = (radix * com.d.e.d.PairTableDecoderState.secondRow) + com.d.e.d.PairTableDecoderState.secondColumn;
+                            cArr[com.d.e.d.PairTableDecoderState.index] = cArr2[i5];
+                            cArr[com.d.e.d.PairTableDecoderState.index + 1] = cArr2[i6];
+                        } else if (com.d.e.d.PairTableDecoderState.firstRow == com.d.e.d.PairTableDecoderState.secondRow) {
+                            com.d.e.d.PairTableDecoderState.firstColumn = (com.d.e.d.PairTableDecoderState.firstColumn + radix) - 1;
+                            com.d.e.d.PairTableDecoderState.firstColumn %= radix;
+                            com.d.e.d.PairTableDecoderState.secondColumn = (com.d.e.d.PairTableDecoderState.secondColumn + radix) - 1;
+                            com.d.e.d.PairTableDecoderState.secondColumn %= radix;
+                            i5 = (radix * com.d.e.d.PairTableDecoderState.firstRow) + com.d.e.d.PairTableDecoderState.firstColumn;
+                            int i6 = (radix * com.d.e.d.PairTableDecoderState.secondRow) + com.d.e.d.PairTableDecoderState.secondColumn;
+                            cArr[com.d.e.d.PairTableDecoderState.index] = cArr2[i5];
+                            cArr[com.d.e.d.PairTableDecoderState.index + 1] = cArr2[i6];
                         } else {
-                            i5 = (radix * com.d.e.d.values.OrigoDeviceEligibilityCallback) + com.d.e.d.values.supportsSeamless;
-                            int i6 = (radix * com.d.e.d.values.verifiedBleOpeningTypes) + com.d.e.d.values.supportsTwistAndGo;
-                            cArr[com.d.e.d.values.values] = cArr2[i5];
-                            cArr[com.d.e.d.values.values + 1] = cArr2[i6];
+                            i5 = (radix * com.d.e.d.PairTableDecoderState.firstRow) + com.d.e.d.PairTableDecoderState.secondColumn;
+                            int i6 = (radix * com.d.e.d.PairTableDecoderState.secondRow) + com.d.e.d.PairTableDecoderState.firstColumn;
+                            cArr[com.d.e.d.PairTableDecoderState.index] = cArr2[i5];
+                            cArr[com.d.e.d.PairTableDecoderState.index + 1] = cArr2[i6];
                         }
                     }
-                    com.d.e.d.values.values += 2;
+                    com.d.e.d.PairTableDecoderState.index += 2;
                 }
             }
             for (int i3 = 0; i3 < i; i3++) {
