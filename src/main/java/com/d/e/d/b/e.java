@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class e extends nfcVerified {
-    public static com.d.e.d.e.verifiedBleOpeningTypes OrigoDeviceEligibilityCallback;
+    public static com.d.e.d.e.CheckResult OrigoDeviceEligibilityCallback;
     private static short[] encodedShorts;
     private static int lengthBias = 114;
     private static long charKey = 6517825730099542028L;
@@ -1726,7 +1726,7 @@ public final class e extends nfcVerified {
             private static int innerCounterB = 1;
 
             @Override
-            public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.verifiedBleOpeningTypes types) {
+            public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.CheckResult types) {
                 int zero = 2 % 2;
                 int step = innerCounterB + 79;
                 int next = step % 128;
@@ -1737,7 +1737,7 @@ public final class e extends nfcVerified {
                     int step1 = (next ^ 0x7d) + ((next & 0x7d) << 1);
                     innerCounterB = step1 % 128;
                     int parity1 = step1 % 2;
-                    target.valueOf(types.OrigoDeviceEligibilityCallback(), types.recommendedRssiSensitivity());
+                    target.valueOf(types.getCode(), types.getValue());
                     int current = innerCounterA;
                     int step2 = (current & 0x3d) + (current | 0x3d);
                     innerCounterB = step2 % 128;
@@ -1755,7 +1755,7 @@ public final class e extends nfcVerified {
     }
 
     // Runs the checks in turn; the first one that changes the result is reported through the callback.
-    private static com.d.e.d.e.verifiedBleOpeningTypes runChecks(Context context, int result, int flags,
+    private static com.d.e.d.e.CheckResult runChecks(Context context, int result, int flags,
             verifiedBleOpeningTypes callback) {
         int zero = 2 % 2;
         Set<BigInteger> digests = supportsSeamless.OrigoDeviceEligibilityCallback(context, helper);
@@ -1934,7 +1934,7 @@ public final class e extends nfcVerified {
             if (nResult != result) {
                 int translated = translate(nResult, helper, 0);
                 if (translated != -1) {
-                    com.d.e.d.e.verifiedBleOpeningTypes types = values(result, translated, callback);
+                    com.d.e.d.e.CheckResult types = values(result, translated, callback);
                     int step1 = counterB + 73;
                     e.counterA = step1 % 128;
                     if (step1 % 2 == 0) {
@@ -1962,7 +1962,7 @@ public final class e extends nfcVerified {
                 private static int innerCounter = 1;
 
                 @Override
-                public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.verifiedBleOpeningTypes types) {
+                public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.CheckResult types) {
                     int zero = 2 % 2;
                     int current = innerCounter;
                     int step = ((current | 0x59) << 1) - (current ^ 0x59);
@@ -1976,7 +1976,7 @@ public final class e extends nfcVerified {
                     callback.OrigoDeviceEligibilityCallback(types);
                 }
             }, result).start();
-            return new com.d.e.d.e.verifiedBleOpeningTypes(result, result);
+            return new com.d.e.d.e.CheckResult(result, result);
         }
         int step = counterB + 73;
         e.counterA = step % 128;
@@ -2004,9 +2004,9 @@ public final class e extends nfcVerified {
         return mapper.values(value);
     }
 
-    static com.d.e.d.e.verifiedBleOpeningTypes values(int result, int code, verifiedBleOpeningTypes callback) {
+    static com.d.e.d.e.CheckResult values(int result, int code, verifiedBleOpeningTypes callback) {
         int zero = 2 % 2;
-        com.d.e.d.e.verifiedBleOpeningTypes types = new com.d.e.d.e.verifiedBleOpeningTypes(result, code);
+        com.d.e.d.e.CheckResult types = new com.d.e.d.e.CheckResult(result, code);
         if (callback != null) {
             int step = counterA + 95;
             counterB = step % 128;
@@ -2153,12 +2153,12 @@ public final class e extends nfcVerified {
             valueOf self = this;
             Thread thread = new recommendedRssiSensitivity(new verifiedBleOpeningTypes() {
                 @Override
-                public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.verifiedBleOpeningTypes types) {
+                public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.CheckResult types) {
                     int zero = 2 % 2;
                     int step = 23 % 128;
                     int parity = 23 % 2;
                     valueOf.markDone(self);
-                    valueOf.setResultCode(self, types.recommendedRssiSensitivity());
+                    valueOf.setResultCode(self, types.getValue());
                 }
             }, code);
             thread.start();
@@ -2253,7 +2253,7 @@ public final class e extends nfcVerified {
         public final void run() {
             int zero = 2 % 2;
             int state = j.d();
-            com.d.e.d.e.verifiedBleOpeningTypes types = new com.d.e.d.e.verifiedBleOpeningTypes(code, state);
+            com.d.e.d.e.CheckResult types = new com.d.e.d.e.CheckResult(code, state);
             callback.OrigoDeviceEligibilityCallback(types);
             int step = 53 % 128;
             int parity = 53 % 2;
@@ -2261,7 +2261,7 @@ public final class e extends nfcVerified {
     }
 
     public interface verifiedBleOpeningTypes {
-        void OrigoDeviceEligibilityCallback(com.d.e.d.e.verifiedBleOpeningTypes result);
+        void OrigoDeviceEligibilityCallback(com.d.e.d.e.CheckResult result);
     }
 
     public interface values {

@@ -1,21 +1,21 @@
 package com.d.e.d.e;
 
-public final class verifiedBleOpeningTypes {
-    private final int id;
-    private final int offset;
+public final class CheckResult {
+    private final int code;
+    private final int value;
     private static int slot = 1;
     private static int cached;
 
-    public verifiedBleOpeningTypes(int id, int offset) {
-        this.id = id;
-        this.offset = offset;
+    public CheckResult(int code, int value) {
+        this.code = code;
+        this.value = value;
     }
 
     /**
-     * OrigoDeviceEligibilityCallback (the id) and recommendedRssiSensitivity (the offset) both rewrite the static slot and cached, so each result's path depends
+     * getCode and getValue both rewrite the static slot and cached, so each result's path depends
      * on earlier calls.
      */
-    public final int OrigoDeviceEligibilityCallback() {
+    public final int getCode() {
         int ignored = 2 % 2;
         // Obfuscation counters; the odd/even checks are opaque predicates
         int current = slot;
@@ -24,18 +24,18 @@ public final class verifiedBleOpeningTypes {
         int first = (current & 0x2d) + (current | 0x2d);
         int stored = cached = first % 128;
         int firstParity = first % 2;
-        int id = this.id;
+        int code = this.code;
         int second = stored + 55;
         slot = second % 128;
         if (second % 2 == 0) {
-            ((verifiedBleOpeningTypes) null).superHashCode();
+            ((CheckResult) null).superHashCode();
             throw null;
         }
-        return id;
+        return code;
     }
 
 
-    public final int recommendedRssiSensitivity() {
+    public final int getValue() {
         int ignored = 2 % 2;
         int current = cached;
         // ((a | b) << 1) - (a ^ b) equals a + b, so first is cached + 95. For example, 46 gives
@@ -46,13 +46,13 @@ public final class verifiedBleOpeningTypes {
         if (first % 2 == 0) {
             throw new ArithmeticException();
         }
-        int offset = this.offset;
+        int value = this.value;
         stored += 75;
         cached = stored % 128;
         if (stored % 2 != 0) {
             throw null;
         }
-        return offset;
+        return value;
     }
 
     private int superHashCode() {
