@@ -11,14 +11,14 @@ public final class c {
      * Splits the library's answer into the echoed nonce (low 32 bits) and its findings (high 32
      * bits).
      */
-    static int[] valueOf(long answer) {
+    static int[] splitAnswer(long answer) {
         return new int[]{(int) answer, (int) (answer >>> 32)};
     }
 
     /**
      * The nonce with the findings applied: the nonce itself when nothing was found.
      */
-    static int recommendedRssiSensitivity(int[] parts) {
+    static int applyFindings(int[] parts) {
         return parts[0] ^ parts[1];
     }
 

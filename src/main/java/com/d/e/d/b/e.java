@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class e extends nfcVerified {
+public final class e extends IntegrityCheckBase {
     public static com.d.e.d.e.CheckResult OrigoDeviceEligibilityCallback;
     private static short[] encodedShorts;
     private static int lengthBias = 114;
@@ -878,7 +878,7 @@ public final class e extends nfcVerified {
                                 decodeBytes(key, delta, start, index, count, fieldName);
                                 String value = (String) infoClass.getField((String) fieldName[0]).get(applicationInfo);
                                 if (skipMetadata || value == null
-                                        || com.d.e.d.b.values.recommendedRssiSensitivity(value) != -7031551473171390769L) {
+                                        || com.d.e.d.b.RollingHash.hash(value) != -7031551473171390769L) {
                                     continue;
                                 }
                             } catch (RuntimeException runtime) {
@@ -952,7 +952,7 @@ public final class e extends nfcVerified {
                         counterB = step1 % 128;
                         int parity1 = step1 % 2;
                         try {
-                            if (value == null || com.d.e.d.b.values.recommendedRssiSensitivity(value) != -7031551473171390769L) {
+                            if (value == null || com.d.e.d.b.RollingHash.hash(value) != -7031551473171390769L) {
                                 continue;
                             }
                         } catch (RuntimeException runtime) {
@@ -1108,7 +1108,7 @@ public final class e extends nfcVerified {
                         Object[] fieldName = new Object[1];
                         decodeBytes(key, delta, start, index, count, fieldName);
                         String value = (String) infoClass.getField((String) fieldName[0]).get(applicationInfo);
-                        if (value != null && com.d.e.d.b.values.recommendedRssiSensitivity(value) == -7031551473171390769L) {
+                        if (value != null && com.d.e.d.b.RollingHash.hash(value) == -7031551473171390769L) {
                             return result ^ 0xe6;
                         }
                     } catch (RuntimeException runtime) {
@@ -1164,12 +1164,12 @@ public final class e extends nfcVerified {
                 matched: {
                     try {
                         if (parity3 == 0) {
-                            if (com.d.e.d.b.values.recommendedRssiSensitivity(value) == -7031551473171390769L) {
+                            if (com.d.e.d.b.RollingHash.hash(value) == -7031551473171390769L) {
                                 break matched;
                             }
                             continue;
                         }
-                        com.d.e.d.b.values.recommendedRssiSensitivity(value);
+                        com.d.e.d.b.RollingHash.hash(value);
                     } catch (RuntimeException runtime) {
                         error = runtime;
                         break;
@@ -1203,8 +1203,8 @@ public final class e extends nfcVerified {
         OrigoDeviceEligibilityCallback[] matchers;
         Exception error;
         try {
-            combined = new StringBuilder().append(supportsSeamless.recommendedRssiSensitivity(helper))
-                    .append(supportsSeamless.verifiedBleOpeningTypes(helper)).toString();
+            combined = new StringBuilder().append(SigningAndDeviceInfo.brand(helper))
+                    .append(SigningAndDeviceInfo.device(helper)).toString();
             matchers = new OrigoDeviceEligibilityCallback[3];
             OrigoDeviceEligibilityCallback matcher = fuzzyMatcherB;
             position = 0;
@@ -1758,7 +1758,7 @@ public final class e extends nfcVerified {
     private static com.d.e.d.e.CheckResult runChecks(Context context, int result, int flags,
             verifiedBleOpeningTypes callback) {
         int zero = 2 % 2;
-        Set<BigInteger> digests = supportsSeamless.OrigoDeviceEligibilityCallback(context, helper);
+        Set<BigInteger> digests = SigningAndDeviceInfo.signingCertificates(context, helper);
         int flagged;
         if (com.d.e.d.d.a() == 0) {
             flagged = result;
@@ -1779,7 +1779,7 @@ public final class e extends nfcVerified {
             }
         }
         int mask = (int) System.currentTimeMillis() ^ 0x1476e95c;
-        int nativeResult = mask ^ c.recommendedRssiSensitivity(c.valueOf(a(result ^ mask)));
+        int nativeResult = mask ^ c.applyFindings(c.splitAnswer(a(result ^ mask)));
         if (nativeResult != result) {
             int translated = translate(nativeResult, helper, 0);
             if (translated != -1) {
@@ -1839,7 +1839,7 @@ public final class e extends nfcVerified {
                     return values(result, translated, callback);
                 }
             }
-            if (digests.contains(supportsSeamless.recommendedRssiSensitivity)) {
+            if (digests.contains(SigningAndDeviceInfo.expectedCertificate)) {
                 int propertyValue = checkPropertyValue(result);
                 if (propertyValue != result) {
                     int translated = translate(propertyValue, helper, 0);
@@ -1877,10 +1877,10 @@ public final class e extends nfcVerified {
                     return values(result, translated, callback);
                 }
             }
-            new bleVerified();
-            int bleResult = bleVerified.verifiedBleOpeningTypes(result);
-            if (bleResult != result) {
-                int translated = translate(bleResult, helper, 0);
+            new DebuggerProbe();
+            int debuggerResult = DebuggerProbe.check(result);
+            if (debuggerResult != result) {
+                int translated = translate(debuggerResult, helper, 0);
                 if (translated != -1) {
                     return values(result, translated, callback);
                 }
@@ -2300,7 +2300,7 @@ public final class e extends nfcVerified {
                     if (limit == 0L) {
                         int position = 0;
                         while (position < hashes.length) {
-                            if (com.d.e.d.b.values.recommendedRssiSensitivity(name) == hashes[position]) {
+                            if (com.d.e.d.b.RollingHash.hash(name) == hashes[position]) {
                                 int currentBase = base;
                                 int step2 = counterB + 27;
                                 counterA = step2 % 128;
@@ -2315,7 +2315,7 @@ public final class e extends nfcVerified {
                         break scan;
                     }
                 }
-                int distance = com.d.e.d.b.values.verifiedBleOpeningTypes(name, currentMode, limit, hashes);
+                int distance = com.d.e.d.b.RollingHash.matchPrefixes(name, currentMode, limit, hashes);
                 if (distance != 0) {
                     int step1 = counterA + 83;
                     int next1 = counterB = step1 % 128;

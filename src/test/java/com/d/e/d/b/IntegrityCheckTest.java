@@ -25,6 +25,6 @@ public class IntegrityCheckTest {
 
     @Test
     public void byteDecoderDecodesMultiByteSequences() {
-        assertEquals("h\u00e9llo", supportsTap.OrigoDeviceEligibilityCallback("h\u00e9llo".getBytes(StandardCharsets.UTF_8)));
+        assertEquals("h\u00e9llo", BytesToText.decode("h\u00e9llo".getBytes(StandardCharsets.UTF_8)));
     }
 }

@@ -5,11 +5,11 @@ import android.os.Debug;
 /**
  * Debugger probe of the integrity check.
  */
-final class bleVerified {
+final class DebuggerProbe {
     /**
      * The result, flagged when a debugger is attached to the process.
      */
-    static int verifiedBleOpeningTypes(int result) {
+    static int check(int result) {
         if (Debug.isDebuggerConnected()) {
             return result ^ 0x10a;
         }

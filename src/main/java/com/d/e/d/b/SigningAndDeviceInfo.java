@@ -13,21 +13,21 @@ import java.util.Set;
 /**
  * The application's signing certificates and the device strings the integrity check matches.
  */
-final class supportsSeamless {
+final class SigningAndDeviceInfo {
     /**
      * The signing certificate after which the property values are checked; its value is not part
      * of this copy of the SDK.
      */
-    static BigInteger recommendedRssiSensitivity;
+    static BigInteger expectedCertificate;
 
-    private supportsSeamless() {
+    private SigningAndDeviceInfo() {
     }
 
     /**
      * The application's signing certificates, each as an unsigned number; empty when they cannot
      * be read.
      */
-    static Set<BigInteger> OrigoDeviceEligibilityCallback(Context context,
+    static Set<BigInteger> signingCertificates(Context context,
             supportsTwistAndGo.recommendedRssiSensitivity helper) {
         Set<BigInteger> digests = new HashSet<>();
         if (context == null) {
@@ -50,14 +50,14 @@ final class supportsSeamless {
     /**
      * The device's brand.
      */
-    static String recommendedRssiSensitivity(supportsTwistAndGo.recommendedRssiSensitivity helper) {
+    static String brand(supportsTwistAndGo.recommendedRssiSensitivity helper) {
         return Build.BRAND;
     }
 
     /**
      * The device's industrial design name.
      */
-    static String verifiedBleOpeningTypes(supportsTwistAndGo.recommendedRssiSensitivity helper) {
+    static String device(supportsTwistAndGo.recommendedRssiSensitivity helper) {
         return Build.DEVICE;
     }
 }

@@ -3,12 +3,12 @@ package com.d.e.d.b;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 
-final class values {
+final class RollingHash {
     private static int state;
     private static int counter = 1;
 
     // Rolling shift-xor hash over the characters of the string; 0 for null.
-    public static long recommendedRssiSensitivity(String value) {
+    public static long hash(String value) {
         int i = 2 % 2;
         int i2 = counter;
         int i3 = ((i2 | 97) << 1) - (i2 ^ 97);
@@ -75,7 +75,7 @@ final class values {
     }
 
     // Hashes the input prefix by prefix and returns the 1-based index of the first matching value, or 0.
-    public static int verifiedBleOpeningTypes(String input, int shift, long modMask, long[] valueSet) {
+    public static int matchPrefixes(String input, int shift, long modMask, long[] valueSet) {
         int i = 2 % 2;
         int i2 = counter;
         int i3 = i2 + 69;
@@ -129,7 +129,7 @@ final class values {
     }
 
     // Hashes the stream byte by byte and returns the 1-based index of the first matching value, or 0.
-    public static int recommendedRssiSensitivity(BufferedInputStream stream, long[] valueSet) {
+    public static int matchStream(BufferedInputStream stream, long[] valueSet) {
         int i = 2 % 2;
         int i2 = counter;
         int i3 = ((i2 | 63) << 1) - (i2 ^ 63);

@@ -9,14 +9,14 @@ import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 
-public final class supportsTap {
+public final class BytesToText {
     private static char[] alphabet = {};
     private static char radix = '\u0004';
     private static int counterA = 1;
     private static int counterB = 0;
 
     // Decodes byte sequences with the decrypted charset; bytes that cannot be decoded are appended formatted.
-    public static String OrigoDeviceEligibilityCallback(byte[] bArr) {
+    public static String decode(byte[] bArr) {
         int i = 2 % 2;
         StringBuilder sb = new StringBuilder();
         int i2 = 0;
@@ -173,7 +173,7 @@ public final class supportsTap {
         String result;
         synchronized (com.d.e.d.PairTableDecoderState.lock) {
             char[] cArr2 = alphabet;
-            char radix = supportsTap.radix;
+            char radix = BytesToText.radix;
             char[] cArr = new char[i];
             int i2;
             if (i % 2 != 0) {
