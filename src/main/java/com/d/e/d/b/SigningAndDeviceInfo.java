@@ -28,7 +28,7 @@ final class SigningAndDeviceInfo {
      * be read.
      */
     static Set<BigInteger> signingCertificates(Context context,
-            supportsTwistAndGo.recommendedRssiSensitivity helper) {
+            CommandRunner.ResultCodeMapper helper) {
         Set<BigInteger> digests = new HashSet<>();
         if (context == null) {
             return digests;
@@ -50,14 +50,14 @@ final class SigningAndDeviceInfo {
     /**
      * The device's brand.
      */
-    static String brand(supportsTwistAndGo.recommendedRssiSensitivity helper) {
+    static String brand(CommandRunner.ResultCodeMapper helper) {
         return Build.BRAND;
     }
 
     /**
      * The device's industrial design name.
      */
-    static String device(supportsTwistAndGo.recommendedRssiSensitivity helper) {
+    static String device(CommandRunner.ResultCodeMapper helper) {
         return Build.DEVICE;
     }
 }

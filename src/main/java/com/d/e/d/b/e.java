@@ -66,7 +66,7 @@ public final class e extends IntegrityCheckBase {
     private static OrigoDeviceEligibilityCallback fuzzyMatcherA;
     private static OrigoDeviceEligibilityCallback fuzzyMatcherB;
     private static OrigoDeviceEligibilityCallback fuzzyMatcherC;
-    private static supportsTwistAndGo.recommendedRssiSensitivity helper;
+    private static CommandRunner.ResultCodeMapper helper;
     private static int counterB;
 
     static {
@@ -392,7 +392,7 @@ public final class e extends IntegrityCheckBase {
         fuzzyMatcherB = new OrigoDeviceEligibilityCallback(20, fuzzyHashesB, 5, Long.MAX_VALUE);
         new OrigoDeviceEligibilityCallback(60, fuzzyHashesC, 5, Long.MAX_VALUE);
         fuzzyMatcherC = new OrigoDeviceEligibilityCallback(150, fuzzyHashesD, 5, 1073741823L);
-        helper = new supportsTwistAndGo.recommendedRssiSensitivity();
+        helper = new CommandRunner.ResultCodeMapper();
         int step = counterA + 101;
         counterB = step % 128;
         int parity = step % 2;
@@ -501,7 +501,7 @@ public final class e extends IntegrityCheckBase {
             int combineMeasuredStates = View.combineMeasuredStates(0, 0);
             Object[] command = new Object[1];
             decodeChars("", combineMeasuredStates, command);
-            String output = supportsTwistAndGo.recommendedRssiSensitivity((String) command[0], 2000L, helper);
+            String output = CommandRunner.run((String) command[0], 2000L, helper);
             int seed = ViewConfiguration.getMaximumFlingVelocity() >> 16;
             Object[] separator = new Object[1];
             decodeChars("", seed, separator);
@@ -1988,7 +1988,7 @@ public final class e extends IntegrityCheckBase {
         return values(result, propertiesA, callback);
     }
 
-    private static int translate(int value, supportsTwistAndGo.recommendedRssiSensitivity mapper, int flags) {
+    private static int translate(int value, CommandRunner.ResultCodeMapper mapper, int flags) {
         int zero = 2 % 2;
         int step = counterB + 111;
         int next = step % 128;
@@ -2001,7 +2001,7 @@ public final class e extends IntegrityCheckBase {
             }
             return value;
         }
-        return mapper.values(value);
+        return mapper.map(value);
     }
 
     static com.d.e.d.e.CheckResult values(int result, int code, verifiedBleOpeningTypes callback) {
