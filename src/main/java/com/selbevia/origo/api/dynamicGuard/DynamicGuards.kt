@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.d.e.d.b.OrigoDeviceEligibilityCallback
 import com.d.e.d.b.c
-import com.d.e.d.b.e
+import com.d.e.d.b.IntegrityCheck
 
 public abstract class DynamicGuards {
 
@@ -121,7 +121,7 @@ public abstract class DynamicGuards {
         @JvmStatic
         private fun rootCheck(context: Context, callback: RootDetectionCallback) {
             try {
-                e.valueOf(
+                IntegrityCheck.start(
                     context,
                     RootDetectionWrapper(callback)
                 )

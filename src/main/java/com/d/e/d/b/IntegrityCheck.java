@@ -41,8 +41,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-public final class e extends IntegrityCheckBase {
-    public static com.d.e.d.e.CheckResult OrigoDeviceEligibilityCallback;
+public final class IntegrityCheck extends IntegrityCheckBase {
+    public static com.d.e.d.e.CheckResult lastResult;
     private static short[] encodedShorts;
     private static int lengthBias = 114;
     private static long charKey = 6517825730099542028L;
@@ -60,12 +60,12 @@ public final class e extends IntegrityCheckBase {
     private static final String[] entriesB;
     private static final long[] fuzzyHashesD;
     private static final String[] entriesC;
-    private static OrigoDeviceEligibilityCallback exactMatcherA;
-    private static OrigoDeviceEligibilityCallback exactMatcherB;
-    private static OrigoDeviceEligibilityCallback exactMatcherC;
-    private static OrigoDeviceEligibilityCallback fuzzyMatcherA;
-    private static OrigoDeviceEligibilityCallback fuzzyMatcherB;
-    private static OrigoDeviceEligibilityCallback fuzzyMatcherC;
+    private static HashMatcher exactMatcherA;
+    private static HashMatcher exactMatcherB;
+    private static HashMatcher exactMatcherC;
+    private static HashMatcher fuzzyMatcherA;
+    private static HashMatcher fuzzyMatcherB;
+    private static HashMatcher fuzzyMatcherC;
     private static CommandRunner.ResultCodeMapper helper;
     private static int counterB;
 
@@ -385,13 +385,13 @@ public final class e extends IntegrityCheckBase {
         decodeBytes(key46, delta46, start46, index46, count46, out46);
         group3[27] = (String) out46[0];
         entriesC = group3;
-        exactMatcherA = new OrigoDeviceEligibilityCallback(40, exactHashesA, 0, 0L);
-        exactMatcherB = new OrigoDeviceEligibilityCallback(20, exactHashesB, 0, 0L);
-        exactMatcherC = new OrigoDeviceEligibilityCallback(60, exactHashesC, 0, 0L);
-        fuzzyMatcherA = new OrigoDeviceEligibilityCallback(40, fuzzyHashesA, 5, Long.MAX_VALUE);
-        fuzzyMatcherB = new OrigoDeviceEligibilityCallback(20, fuzzyHashesB, 5, Long.MAX_VALUE);
-        new OrigoDeviceEligibilityCallback(60, fuzzyHashesC, 5, Long.MAX_VALUE);
-        fuzzyMatcherC = new OrigoDeviceEligibilityCallback(150, fuzzyHashesD, 5, 1073741823L);
+        exactMatcherA = new HashMatcher(40, exactHashesA, 0, 0L);
+        exactMatcherB = new HashMatcher(20, exactHashesB, 0, 0L);
+        exactMatcherC = new HashMatcher(60, exactHashesC, 0, 0L);
+        fuzzyMatcherA = new HashMatcher(40, fuzzyHashesA, 5, Long.MAX_VALUE);
+        fuzzyMatcherB = new HashMatcher(20, fuzzyHashesB, 5, Long.MAX_VALUE);
+        new HashMatcher(60, fuzzyHashesC, 5, Long.MAX_VALUE);
+        fuzzyMatcherC = new HashMatcher(150, fuzzyHashesD, 5, 1073741823L);
         helper = new CommandRunner.ResultCodeMapper();
         int step = counterA + 101;
         counterB = step % 128;
@@ -401,7 +401,7 @@ public final class e extends IntegrityCheckBase {
     private static int checkInstalledPackages(int result, Context context, int flags) {
         int zero = 2 % 2;
         if (Build.VERSION.SDK_INT >= 30) {
-            int counter = e.counterA;
+            int counter = IntegrityCheck.counterA;
             int step = counter + 9;
             counterB = step % 128;
             int parity = step % 2;
@@ -454,8 +454,8 @@ public final class e extends IntegrityCheckBase {
         } else {
             skipThird = 0;
         }
-        OrigoDeviceEligibilityCallback[] matchers = new OrigoDeviceEligibilityCallback[3];
-        OrigoDeviceEligibilityCallback firstMatcher;
+        HashMatcher[] matchers = new HashMatcher[3];
+        HashMatcher firstMatcher;
         if (skipFirst) {
             int step = counterA + 29;
             counterB = step % 128;
@@ -465,7 +465,7 @@ public final class e extends IntegrityCheckBase {
             firstMatcher = exactMatcherA;
         }
         matchers[0] = firstMatcher;
-        OrigoDeviceEligibilityCallback secondMatcher;
+        HashMatcher secondMatcher;
         if (skipSecond != 1) {
             secondMatcher = exactMatcherB;
         } else {
@@ -491,7 +491,7 @@ public final class e extends IntegrityCheckBase {
         return !skipFirst && context != null ? checkApplicationField(result, context) : result;
     }
 
-    private static synchronized int checkListedPackages(int result, OrigoDeviceEligibilityCallback[] matchers) {
+    private static synchronized int checkListedPackages(int result, HashMatcher[] matchers) {
         int zero = 2 % 2;
         String[] lines;
         int lineCount;
@@ -558,7 +558,7 @@ public final class e extends IntegrityCheckBase {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            ((e) null).superHashCode();
+                            ((IntegrityCheck) null).superHashCode();
                             throw null;
                         } catch (IOException thrown) {
                             error = thrown;
@@ -679,7 +679,7 @@ public final class e extends IntegrityCheckBase {
         return result;
     }
 
-    private static int checkPackagesViaReflection(int result, Context context, OrigoDeviceEligibilityCallback[] matchers,
+    private static int checkPackagesViaReflection(int result, Context context, HashMatcher[] matchers,
             boolean skipMetadata) {
         try {
             int zero = 2 % 2;
@@ -979,7 +979,7 @@ public final class e extends IntegrityCheckBase {
         }
     }
 
-    private static int matchPackage(int result, OrigoDeviceEligibilityCallback[] matchers, String name) {
+    private static int matchPackage(int result, HashMatcher[] matchers, String name) {
         int zero = 2 % 2;
         int step = counterB + 41;
         counterA = step % 128;
@@ -987,12 +987,12 @@ public final class e extends IntegrityCheckBase {
         int length = matchers.length;
         int position = 0;
         while (position < length) {
-            OrigoDeviceEligibilityCallback matcher = matchers[position];
+            HashMatcher matcher = matchers[position];
             if (matcher != null) {
                 int step1 = counterB + 51;
                 counterA = step1 % 128;
                 int parity1 = step1 % 2;
-                int flag = matcher.OrigoDeviceEligibilityCallback(name);
+                int flag = matcher.match(name);
                 if (flag != 0) {
                     return result ^ flag;
                 }
@@ -1200,13 +1200,13 @@ public final class e extends IntegrityCheckBase {
         int zero = 2 % 2;
         String combined;
         int position;
-        OrigoDeviceEligibilityCallback[] matchers;
+        HashMatcher[] matchers;
         Exception error;
         try {
             combined = new StringBuilder().append(SigningAndDeviceInfo.brand(helper))
                     .append(SigningAndDeviceInfo.device(helper)).toString();
-            matchers = new OrigoDeviceEligibilityCallback[3];
-            OrigoDeviceEligibilityCallback matcher = fuzzyMatcherB;
+            matchers = new HashMatcher[3];
+            HashMatcher matcher = fuzzyMatcherB;
             position = 0;
             matchers[0] = matcher;
             matchers[1] = fuzzyMatcherA;
@@ -1225,14 +1225,14 @@ public final class e extends IntegrityCheckBase {
                 int parity = step % 2;
                 try {
                     if (parity != 0) {
-                        int flag = matchers[position].OrigoDeviceEligibilityCallback(combined);
+                        int flag = matchers[position].match(combined);
                         if (flag != 0) {
                             return result ^ flag;
                         }
                         position++;
                         continue;
                     }
-                    matchers[position].OrigoDeviceEligibilityCallback(combined);
+                    matchers[position].match(combined);
                 } catch (Exception thrown) {
                     error = thrown;
                     break;
@@ -1295,7 +1295,7 @@ public final class e extends IntegrityCheckBase {
                 counterA = step1 % 128;
                 int parity1 = step1 % 2;
                 while (true) {
-                    String[] prefixes = e.entriesA;
+                    String[] prefixes = IntegrityCheck.entriesA;
                     if (position >= prefixes.length) {
                         return result;
                     }
@@ -1564,7 +1564,7 @@ public final class e extends IntegrityCheckBase {
                         return result;
                     }
                 }
-                String[] suffixes = e.entriesC;
+                String[] suffixes = IntegrityCheck.entriesC;
                 int found = 0;
                 for (String suffix : suffixes) {
                     StringBuilder builder = new StringBuilder();
@@ -1579,7 +1579,7 @@ public final class e extends IntegrityCheckBase {
                     decodeBytes(key3, delta3, start3, index3, count3, decoded3);
                     found += PathExistsProbe.probe(builder.append((String) alias3[0]).append(suffix).toString()) == 0 ? 1 : 0;
                 }
-                if (found >= e.entriesC.length * 0.9) {
+                if (found >= IntegrityCheck.entriesC.length * 0.9) {
                     result ^= 0x105;
                 }
             }
@@ -1597,7 +1597,7 @@ public final class e extends IntegrityCheckBase {
             int step1 = counterA + 107;
             counterB = step1 % 128;
             if (step1 % 2 != 0) {
-                ((e) null).superHashCode();
+                ((IntegrityCheck) null).superHashCode();
                 throw null;
             }
             return flagged;
@@ -1605,7 +1605,7 @@ public final class e extends IntegrityCheckBase {
         return result;
     }
 
-    public static void valueOf(Context context, values listener) {
+    public static void start(Context context, IntegrityListener listener) {
         int zero = 2 % 2;
         int step = counterA + 15;
         counterB = step % 128;
@@ -1719,25 +1719,25 @@ public final class e extends IntegrityCheckBase {
         return result ^ com.d.e.d.c.b() * 266;
     }
 
-    private static void startCheck(Context context, int code, values listener) {
+    private static void startCheck(Context context, int code, IntegrityListener listener) {
         int zero = 2 % 2;
-        runChecks(context, 9999, 0, new verifiedBleOpeningTypes() {
+        runChecks(context, 9999, 0, new ResultCallback() {
             private static int innerCounterA;
             private static int innerCounterB = 1;
 
             @Override
-            public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.CheckResult types) {
+            public final void onCheckResult(com.d.e.d.e.CheckResult types) {
                 int zero = 2 % 2;
                 int step = innerCounterB + 79;
                 int next = step % 128;
                 innerCounterA = next;
                 int parity = step % 2;
-                values target = listener;
+                IntegrityListener target = listener;
                 if (target != null) {
                     int step1 = (next ^ 0x7d) + ((next & 0x7d) << 1);
                     innerCounterB = step1 % 128;
                     int parity1 = step1 % 2;
-                    target.valueOf(types.getCode(), types.getValue());
+                    target.onResult(types.getCode(), types.getValue());
                     int current = innerCounterA;
                     int step2 = (current & 0x3d) + (current | 0x3d);
                     innerCounterB = step2 % 128;
@@ -1756,14 +1756,14 @@ public final class e extends IntegrityCheckBase {
 
     // Runs the checks in turn; the first one that changes the result is reported through the callback.
     private static com.d.e.d.e.CheckResult runChecks(Context context, int result, int flags,
-            verifiedBleOpeningTypes callback) {
+            ResultCallback callback) {
         int zero = 2 % 2;
         Set<BigInteger> digests = SigningAndDeviceInfo.signingCertificates(context, helper);
         int flagged;
         if (com.d.e.d.d.a() == 0) {
             flagged = result;
         } else {
-            int counter = e.counterA;
+            int counter = IntegrityCheck.counterA;
             int step = counter + 125;
             counterB = step % 128;
             int parity = step % 2;
@@ -1775,7 +1775,7 @@ public final class e extends IntegrityCheckBase {
         if (flagged != result) {
             int translated = translate(flagged, helper, 0);
             if (translated != -1) {
-                return values(result, translated, callback);
+                return report(result, translated, callback);
             }
         }
         int mask = (int) System.currentTimeMillis() ^ 0x1476e95c;
@@ -1783,7 +1783,7 @@ public final class e extends IntegrityCheckBase {
         if (nativeResult != result) {
             int translated = translate(nativeResult, helper, 0);
             if (translated != -1) {
-                return values(result, translated, callback);
+                return report(result, translated, callback);
             }
         }
         int propertiesA = checkPropertiesA(result);
@@ -1793,12 +1793,12 @@ public final class e extends IntegrityCheckBase {
                 int translated = translate(propertiesB, helper, 0);
                 if (translated != -1) {
                     int step = counterB + 71;
-                    e.counterA = step % 128;
+                    IntegrityCheck.counterA = step % 128;
                     if (step % 2 == 0) {
-                        values(result, translated, callback);
+                        report(result, translated, callback);
                         throw null;
                     }
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             int timestamps = checkTimestamps(result);
@@ -1806,17 +1806,17 @@ public final class e extends IntegrityCheckBase {
                 int translated = translate(timestamps, helper, 0);
                 if (translated != -1) {
                     int step = counterB + 75;
-                    e.counterA = step % 128;
+                    IntegrityCheck.counterA = step % 128;
                     int parity = step % 2;
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             int position = 0;
             int found;
             while (true) {
-                String[] paths = e.entriesB;
+                String[] paths = IntegrityCheck.entriesB;
                 if (position >= paths.length) {
-                    int step = e.counterA + 29;
+                    int step = IntegrityCheck.counterA + 29;
                     counterB = step % 128;
                     int parity = step % 2;
                     found = result;
@@ -1827,7 +1827,7 @@ public final class e extends IntegrityCheckBase {
                     continue;
                 }
                 int step = counterB + 77;
-                e.counterA = step % 128;
+                IntegrityCheck.counterA = step % 128;
                 int parity = step % 2;
                 position += 90;
                 found = position ^ result;
@@ -1836,7 +1836,7 @@ public final class e extends IntegrityCheckBase {
             if (found != result) {
                 int translated = translate(found, helper, 0);
                 if (translated != -1) {
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             if (digests.contains(SigningAndDeviceInfo.expectedCertificate)) {
@@ -1844,7 +1844,7 @@ public final class e extends IntegrityCheckBase {
                 if (propertyValue != result) {
                     int translated = translate(propertyValue, helper, 0);
                     if (translated != -1) {
-                        return values(result, translated, callback);
+                        return report(result, translated, callback);
                     }
                 }
             }
@@ -1853,7 +1853,7 @@ public final class e extends IntegrityCheckBase {
             decodeChars("", seed, out);
             int pathResult = checkPropertyPaths(result, 0, (String) out[0]);
             if (pathResult != result) {
-                int step = e.counterA + 53;
+                int step = IntegrityCheck.counterA + 53;
                 counterB = step % 128;
                 if (step % 2 != 0) {
                     translate(pathResult, helper, 0);
@@ -1861,20 +1861,20 @@ public final class e extends IntegrityCheckBase {
                 }
                 int translated = translate(pathResult, helper, 0);
                 if (translated != -1) {
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             int helperResult = checkHelperStrings(result);
             if (helperResult != result) {
                 int step = counterB + 43;
-                e.counterA = step % 128;
+                IntegrityCheck.counterA = step % 128;
                 if (step % 2 == 0) {
                     translate(helperResult, helper, 0);
                     throw new ArithmeticException();
                 }
                 int translated = translate(helperResult, helper, 0);
                 if (translated != -1) {
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             new DebuggerProbe();
@@ -1882,27 +1882,27 @@ public final class e extends IntegrityCheckBase {
             if (debuggerResult != result) {
                 int translated = translate(debuggerResult, helper, 0);
                 if (translated != -1) {
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             int dResult = checkWithD(result, 0);
             if (dResult != result) {
                 int translated = translate(dResult, helper, 0);
                 if (translated != -1) {
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             int outerStep = counterB + 61;
-            e.counterA = outerStep % 128;
+            IntegrityCheck.counterA = outerStep % 128;
             int outerParity = outerStep % 2;
             int mResult;
             if (m.d() == 0) {
                 int step1 = counterB + 5;
-                e.counterA = step1 % 128;
+                IntegrityCheck.counterA = step1 % 128;
                 int parity1 = step1 % 2;
                 mResult = result;
             } else {
-                int step1 = e.counterA + 103;
+                int step1 = IntegrityCheck.counterA + 103;
                 counterB = step1 % 128;
                 if (step1 % 2 == 0) {
                     mResult = result ^ 0x108;
@@ -1913,32 +1913,32 @@ public final class e extends IntegrityCheckBase {
             if (mResult != result) {
                 int translated = translate(mResult, helper, 0);
                 if (translated != -1) {
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             int iResult = checkWithI(result, 0);
             if (iResult != result) {
                 int translated = translate(iResult, helper, 0);
                 if (translated != -1) {
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             int cResult = checkWithC(result, 0);
             if (cResult != result) {
                 int translated = translate(cResult, helper, 0);
                 if (translated != -1) {
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
             int nResult = checkWithN(result);
             if (nResult != result) {
                 int translated = translate(nResult, helper, 0);
                 if (translated != -1) {
-                    com.d.e.d.e.CheckResult types = values(result, translated, callback);
+                    com.d.e.d.e.CheckResult types = report(result, translated, callback);
                     int step1 = counterB + 73;
-                    e.counterA = step1 % 128;
+                    IntegrityCheck.counterA = step1 % 128;
                     if (step1 % 2 == 0) {
-                        ((e) null).superHashCode();
+                        ((IntegrityCheck) null).superHashCode();
                         throw null;
                     }
                     return types;
@@ -1948,44 +1948,44 @@ public final class e extends IntegrityCheckBase {
             if (packageResult != result) {
                 int translated = translate(packageResult, helper, 0);
                 if (translated != -1) {
-                    int step1 = e.counterA + 89;
+                    int step1 = IntegrityCheck.counterA + 89;
                     counterB = step1 % 128;
                     if (step1 % 2 != 0) {
-                        values(result, translated, callback);
-                        ((e) null).superHashCode();
+                        report(result, translated, callback);
+                        ((IntegrityCheck) null).superHashCode();
                         throw null;
                     }
-                    return values(result, translated, callback);
+                    return report(result, translated, callback);
                 }
             }
-            new valueOf(new verifiedBleOpeningTypes() {
+            new NativeProbeWatcher(new ResultCallback() {
                 private static int innerCounter = 1;
 
                 @Override
-                public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.CheckResult types) {
+                public final void onCheckResult(com.d.e.d.e.CheckResult types) {
                     int zero = 2 % 2;
                     int current = innerCounter;
                     int step = ((current | 0x59) << 1) - (current ^ 0x59);
                     int next = step % 128;
                     if (step % 2 != 0) {
-                        e.OrigoDeviceEligibilityCallback = types;
-                        callback.OrigoDeviceEligibilityCallback(types);
+                        IntegrityCheck.lastResult = types;
+                        callback.onCheckResult(types);
                         throw null;
                     }
-                    e.OrigoDeviceEligibilityCallback = types;
-                    callback.OrigoDeviceEligibilityCallback(types);
+                    IntegrityCheck.lastResult = types;
+                    callback.onCheckResult(types);
                 }
             }, result).start();
             return new com.d.e.d.e.CheckResult(result, result);
         }
         int step = counterB + 73;
-        e.counterA = step % 128;
+        IntegrityCheck.counterA = step % 128;
         if (step % 2 == 0) {
-            values(result, propertiesA, callback);
-            ((e) null).superHashCode();
+            report(result, propertiesA, callback);
+            ((IntegrityCheck) null).superHashCode();
             throw null;
         }
-        return values(result, propertiesA, callback);
+        return report(result, propertiesA, callback);
     }
 
     private static int translate(int value, CommandRunner.ResultCodeMapper mapper, int flags) {
@@ -2004,14 +2004,14 @@ public final class e extends IntegrityCheckBase {
         return mapper.map(value);
     }
 
-    static com.d.e.d.e.CheckResult values(int result, int code, verifiedBleOpeningTypes callback) {
+    static com.d.e.d.e.CheckResult report(int result, int code, ResultCallback callback) {
         int zero = 2 % 2;
         com.d.e.d.e.CheckResult types = new com.d.e.d.e.CheckResult(result, code);
         if (callback != null) {
             int step = counterA + 95;
             counterB = step % 128;
             int parity = step % 2;
-            callback.OrigoDeviceEligibilityCallback(types);
+            callback.onCheckResult(types);
         }
         int step = counterA + 53;
         counterB = step % 128;
@@ -2044,7 +2044,7 @@ public final class e extends IntegrityCheckBase {
         String decoded;
         synchronized (com.d.e.d.ByteTableDecoderState.lock) {
             StringBuilder builder = new StringBuilder();
-            int bias = e.lengthBias;
+            int bias = IntegrityCheck.lengthBias;
             int length = count + bias;
             int fromTable;
             if (length == -1) {
@@ -2053,7 +2053,7 @@ public final class e extends IntegrityCheckBase {
                 fromTable = 0;
             }
             if (fromTable != 0) {
-                byte[] bytes = e.encodedBytes;
+                byte[] bytes = IntegrityCheck.encodedBytes;
                 if (bytes != null) {
                     length = (byte) (byteAt(bytes, indexBias + index) + bias);
                 } else {
@@ -2067,7 +2067,7 @@ public final class e extends IntegrityCheckBase {
                 com.d.e.d.ByteTableDecoderState.previous = com.d.e.d.ByteTableDecoderState.current;
                 com.d.e.d.ByteTableDecoderState.index = 1;
                 while (com.d.e.d.ByteTableDecoderState.index < length) {
-                    byte[] bytes = e.encodedBytes;
+                    byte[] bytes = IntegrityCheck.encodedBytes;
                     if (bytes != null) {
                         byte next = byteAt(bytes, com.d.e.d.ByteTableDecoderState.position--);
                         com.d.e.d.ByteTableDecoderState.current = (char) (com.d.e.d.ByteTableDecoderState.previous
@@ -2102,15 +2102,15 @@ public final class e extends IntegrityCheckBase {
         throw (T) thrown;
     }
 
-    static final class valueOf extends Thread {
+    static final class NativeProbeWatcher extends Thread {
         private static int counterA;
         private static int counterB = 1;
         private boolean done = false;
         private int resultCode = 0;
-        private final verifiedBleOpeningTypes callback;
+        private final ResultCallback callback;
         private final int code;
 
-        static boolean markDone(valueOf thread) {
+        static boolean markDone(NativeProbeWatcher thread) {
             int zero = 2 % 2;
             int current = counterB;
             int step = current + 61;
@@ -2125,7 +2125,7 @@ public final class e extends IntegrityCheckBase {
             return true;
         }
 
-        static int setResultCode(valueOf thread, int value) {
+        static int setResultCode(NativeProbeWatcher thread, int value) {
             int zero = 2 % 2;
             int current = counterA;
             int step = ((current | 0x25) << 1) - (current ^ 0x25);
@@ -2136,13 +2136,13 @@ public final class e extends IntegrityCheckBase {
             int step1 = ((next | 0x29) << 1) - (next ^ 0x29);
             counterA = step1 % 128;
             if (step1 % 2 != 0) {
-                ((valueOf) null).superHashCode();
+                ((NativeProbeWatcher) null).superHashCode();
                 throw null;
             }
             return value;
         }
 
-        valueOf(verifiedBleOpeningTypes callback, int code) {
+        NativeProbeWatcher(ResultCallback callback, int code) {
             this.callback = callback;
             this.code = code;
         }
@@ -2150,15 +2150,15 @@ public final class e extends IntegrityCheckBase {
         @Override
         public final void run() {
             int zero = 2 % 2;
-            valueOf self = this;
-            Thread thread = new recommendedRssiSensitivity(new verifiedBleOpeningTypes() {
+            NativeProbeWatcher self = this;
+            Thread thread = new NativeProbeThread(new ResultCallback() {
                 @Override
-                public final void OrigoDeviceEligibilityCallback(com.d.e.d.e.CheckResult types) {
+                public final void onCheckResult(com.d.e.d.e.CheckResult types) {
                     int zero = 2 % 2;
                     int step = 23 % 128;
                     int parity = 23 % 2;
-                    valueOf.markDone(self);
-                    valueOf.setResultCode(self, types.getValue());
+                    NativeProbeWatcher.markDone(self);
+                    NativeProbeWatcher.setResultCode(self, types.getValue());
                 }
             }, code);
             thread.start();
@@ -2194,7 +2194,7 @@ public final class e extends IntegrityCheckBase {
                     }
                 }
                 int current = code;
-                e.values(current, ~(current & 0x10d) & (current | 0x10d), callback);
+                IntegrityCheck.report(current, ~(current & 0x10d) & (current | 0x10d), callback);
                 int step1 = counterA + 121;
                 counterB = step1 % 128;
                 int parity1 = step1 % 2;
@@ -2215,22 +2215,22 @@ public final class e extends IntegrityCheckBase {
                 int step = counterB + 59;
                 counterA = step % 128;
                 if (step % 2 != 0) {
-                    ((valueOf) null).superHashCode();
+                    ((NativeProbeWatcher) null).superHashCode();
                     throw null;
                 }
                 if (resultCode > 0) {
                     int current = code;
-                    e.values(current, current & ~0xf9 | ~current & 0xf9, callback);
+                    IntegrityCheck.report(current, current & ~0xf9 | ~current & 0xf9, callback);
                     return;
                 }
             }
             int current = code;
-            e.values(current, current, callback);
+            IntegrityCheck.report(current, current, callback);
             int currentCounter = counterA;
             int step = ((currentCounter | 0x79) << 1) - (currentCounter ^ 0x79);
             counterB = step % 128;
             if (step % 2 == 0) {
-                ((valueOf) null).superHashCode();
+                ((NativeProbeWatcher) null).superHashCode();
                 throw null;
             }
         }
@@ -2240,11 +2240,11 @@ public final class e extends IntegrityCheckBase {
         }
     }
 
-    static final class recommendedRssiSensitivity extends Thread {
-        private final verifiedBleOpeningTypes callback;
+    static final class NativeProbeThread extends Thread {
+        private final ResultCallback callback;
         private final int code;
 
-        recommendedRssiSensitivity(verifiedBleOpeningTypes callback, int code) {
+        NativeProbeThread(ResultCallback callback, int code) {
             this.callback = callback;
             this.code = code;
         }
@@ -2254,22 +2254,22 @@ public final class e extends IntegrityCheckBase {
             int zero = 2 % 2;
             int state = j.d();
             com.d.e.d.e.CheckResult types = new com.d.e.d.e.CheckResult(code, state);
-            callback.OrigoDeviceEligibilityCallback(types);
+            callback.onCheckResult(types);
             int step = 53 % 128;
             int parity = 53 % 2;
         }
     }
 
-    public interface verifiedBleOpeningTypes {
-        void OrigoDeviceEligibilityCallback(com.d.e.d.e.CheckResult result);
+    public interface ResultCallback {
+        void onCheckResult(com.d.e.d.e.CheckResult result);
     }
 
-    public interface values {
-        void valueOf(int code, int value);
+    public interface IntegrityListener {
+        void onResult(int code, int value);
     }
 
     // Matches a name against a table of hashes, exactly or within a tolerance, and returns a non-zero code on a hit.
-    static final class OrigoDeviceEligibilityCallback {
+    static final class HashMatcher {
         private static int counterA = 1;
         private static int counterB;
         private int base;
@@ -2277,14 +2277,14 @@ public final class e extends IntegrityCheckBase {
         private int mode;
         private long limit;
 
-        OrigoDeviceEligibilityCallback(int base, long[] hashes, int mode, long limit) {
+        HashMatcher(int base, long[] hashes, int mode, long limit) {
             this.base = base;
             this.hashes = hashes;
             this.mode = mode;
             this.limit = limit;
         }
 
-        public final int OrigoDeviceEligibilityCallback(String name) {
+        public final int match(String name) {
             int zero = 2 % 2;
             int current = counterB;
             int step = (current ^ 0x61) + ((current & 0x61) << 1);
