@@ -17,7 +17,6 @@ public final class BytesToText {
 
     // Decodes byte sequences with the decrypted charset; bytes that cannot be decoded are appended formatted.
     public static String decode(byte[] bArr) {
-        int i = 2 % 2;
         StringBuilder sb = new StringBuilder();
         int i2 = 0;
         while (i2 < bArr.length) {
@@ -71,7 +70,6 @@ public final class BytesToText {
 
     // Number of continuation bytes announced by a lead byte, or -1 if it is not a valid lead byte.
     private static int sequenceLength(byte b) {
-        int i = 2 % 2;
         if (bitAt(b, 7) == 0) {
             return 0;
         }
@@ -141,14 +139,12 @@ public final class BytesToText {
     }
 
     private static int bitAt(byte b, int i) {
-        int i2 = 2 % 2;
         int i3 = counterB + 101;
         counterA = i3 % 128;
         return i3 % 2 == 0 ? (b >>> i) ^ 1 : (b >> i) & 1;
     }
 
     private static String formatByte(byte b) {
-        int i = 2 % 2;
         StringBuilder sb = new StringBuilder();
         Object[] objArr = new Object[1];
         byte prefixKey = (byte) (View.combineMeasuredStates(0, 0) + 27);

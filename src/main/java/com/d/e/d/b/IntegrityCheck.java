@@ -395,16 +395,13 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         helper = new CommandRunner.ResultCodeMapper();
         int step = counterA + 101;
         counterB = step % 128;
-        int parity = step % 2;
     }
 
     private static int checkInstalledPackages(int result, Context context, int flags) {
-        int zero = 2 % 2;
         if (Build.VERSION.SDK_INT >= 30) {
             int counter = IntegrityCheck.counterA;
             int step = counter + 9;
             counterB = step % 128;
-            int parity = step % 2;
             if (context != null) {
                 counter += 17;
                 counterB = counter % 128;
@@ -431,7 +428,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         if ((flags & 4) != 0) {
             int step = counterB + 35;
             counterA = step % 128;
-            int parity = step % 2;
             skipFirst = true;
         } else {
             skipFirst = false;
@@ -440,7 +436,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         if ((flags & 0x100) != 0) {
             int step = counterB + 59;
             counterA = step % 128;
-            int parity = step % 2;
             skipSecond = 1;
         } else {
             skipSecond = 0;
@@ -449,7 +444,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         if ((flags & 8) != 0) {
             int step = counterA + 47;
             counterB = step % 128;
-            int parity = step % 2;
             skipThird = 1;
         } else {
             skipThird = 0;
@@ -459,7 +453,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         if (skipFirst) {
             int step = counterA + 29;
             counterB = step % 128;
-            int parity = step % 2;
             firstMatcher = null;
         } else {
             firstMatcher = exactMatcherA;
@@ -471,7 +464,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         } else {
             int step = counterA + 13;
             counterB = step % 128;
-            int parity = step % 2;
             secondMatcher = null;
         }
         matchers[1] = secondMatcher;
@@ -492,7 +484,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static synchronized int checkListedPackages(int result, HashMatcher[] matchers) {
-        int zero = 2 % 2;
         String[] lines;
         int lineCount;
         int position;
@@ -570,7 +561,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 }
                 int step2 = counterA + 111;
                 counterB = step2 % 128;
-                int parity2 = step2 % 2;
                 String[] parts;
                 try {
                     if (false) {
@@ -602,7 +592,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 }
                 int step3 = counterB + 37;
                 counterA = step3 % 128;
-                int parity3 = step3 % 2;
                 try {
                     if (false) {
                         throw (IOException) null;
@@ -682,10 +671,8 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     private static int checkPackagesViaReflection(int result, Context context, HashMatcher[] matchers,
             boolean skipMetadata) {
         try {
-            int zero = 2 % 2;
             int step = counterB + 73;
             counterA = step % 128;
-            int parity = step % 2;
             fallback: {
                 PackageManager manager;
                 RuntimeException error;
@@ -950,7 +937,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                         }
                         int step1 = counterA + 83;
                         counterB = step1 % 128;
-                        int parity1 = step1 % 2;
                         try {
                             if (value == null || com.d.e.d.b.RollingHash.hash(value) != -7031551473171390769L) {
                                 continue;
@@ -980,10 +966,8 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int matchPackage(int result, HashMatcher[] matchers, String name) {
-        int zero = 2 % 2;
         int step = counterB + 41;
         counterA = step % 128;
-        int parity = step % 2;
         int length = matchers.length;
         int position = 0;
         while (position < length) {
@@ -991,7 +975,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             if (matcher != null) {
                 int step1 = counterB + 51;
                 counterA = step1 % 128;
-                int parity1 = step1 % 2;
                 int flag = matcher.match(name);
                 if (flag != 0) {
                     return result ^ flag;
@@ -1000,14 +983,12 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             position++;
             int step2 = counterB + 75;
             counterA = step2 % 128;
-            int parity2 = step2 % 2;
         }
         return result;
     }
 
     private static int checkApplicationField(int result, Context context) {
         try {
-            int zero = 2 % 2;
             PackageManager manager;
             RuntimeException error;
             try {
@@ -1039,7 +1020,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             }
             int step = counterB + 31;
             counterA = step % 128;
-            int parity = step % 2;
             List list;
             try {
                 Object[] args = {0};
@@ -1124,7 +1104,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             }
             int step2 = counterA + 125;
             counterB = step2 % 128;
-            int parity2 = step2 % 2;
             Iterator iterator;
             try {
                 iterator = list.iterator();
@@ -1187,7 +1166,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 }
                 int step4 = counterB + 9;
                 counterA = step4 % 128;
-                int parity4 = step4 % 2;
                 return result ^ 0xe6;
             }
             return result;
@@ -1197,7 +1175,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int checkHelperStrings(int result) {
-        int zero = 2 % 2;
         String combined;
         int position;
         HashMatcher[] matchers;
@@ -1215,7 +1192,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             error = thrown;
             int step = counterB + 113;
             counterA = step % 128;
-            int parity = step % 2;
             return result;
         }
         while (true) {
@@ -1257,16 +1233,13 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         }
         int step = counterB + 113;
         counterA = step % 128;
-        int parity = step % 2;
         return result;
     }
 
     private static int checkPropertyPaths(int result, int flags, String suffix) {
-        int zero = 2 % 2;
         if ((flags & 0x40) != 0) {
             int step = counterA + 59;
             counterB = step % 128;
-            int parity = step % 2;
             return result;
         }
         int position = 0;
@@ -1277,7 +1250,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         if (property != null) {
             int step = counterA + 79;
             counterB = step % 128;
-            int parity = step % 2;
             String[] expected = new String[1];
             long elapsedRealtime = SystemClock.elapsedRealtime();
             byte key = (byte) (-16 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1));
@@ -1293,7 +1265,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             if (com.d.e.d.ExpectedValues.positionOf(property, expected) == 0) {
                 int step1 = counterB + 87;
                 counterA = step1 % 128;
-                int parity1 = step1 % 2;
                 while (true) {
                     String[] prefixes = IntegrityCheck.entriesA;
                     if (position >= prefixes.length) {
@@ -1311,7 +1282,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int checkPropertyValue(int result) {
-        int zero = 2 % 2;
         String firstValue;
         Exception error;
         try {
@@ -1420,7 +1390,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int checkPropertiesA(int result) {
-        int zero = 2 % 2;
         byte key = (byte) (-96 - View.resolveSize(0, 0));
         short delta = (short) View.resolveSizeAndState(0, 0, 0);
         int start = 1640163338 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
@@ -1433,7 +1402,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         if (property != null) {
             int step = counterA + 111;
             counterB = step % 128;
-            int parity = step % 2;
             String[] expected = new String[2];
             byte key1 = (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 19);
             short delta1 = (short) TextUtils.indexOf("", "", 0, 0);
@@ -1469,7 +1437,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                     if (firstFlag != null) {
                         int step1 = counterA + 79;
                         counterB = step1 % 128;
-                        int parity1 = step1 % 2;
                         if (StringHash.hash(firstFlag, 42) == 477111747) {
                             break matched;
                         }
@@ -1481,7 +1448,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                         }
                         int step1 = counterB + 111;
                         counterA = step1 % 128;
-                        int parity1 = step1 % 2;
                         if (StringHash.hash(secondFlag, 42) != 542074309) {
                             return result;
                         }
@@ -1504,7 +1470,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int checkPropertiesB(int result) {
-        int zero = 2 % 2;
         byte key = (byte) (-97 - TextUtils.lastIndexOf("", '0', 0, 0));
         float complexToFloat = TypedValue.complexToFloat(0);
         short delta = (short) (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
@@ -1518,7 +1483,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         if (property != null) {
             int step = counterB + 115;
             counterA = step % 128;
-            int parity = step % 2;
             String[] expected = new String[2];
             byte key1 = (byte) (19 - Gravity.getAbsoluteGravity(0, 0));
             short delta1 = (short) Color.green(0);
@@ -1537,7 +1501,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             if (com.d.e.d.ExpectedValues.positionOf(property, expected) != 0) {
                 int step1 = counterB + 25;
                 counterA = step1 % 128;
-                int parity1 = step1 % 2;
                 byte key2 = (byte) (-109 - TextUtils.indexOf("", ""));
                 short delta2 = (short) TextUtils.indexOf("", "", 0);
                 int start2 = View.MeasureSpec.makeMeasureSpec(0, 0) + 1640163338;
@@ -1555,7 +1518,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                     if (firstFlag != null) {
                         int step2 = counterB + 63;
                         counterA = step2 % 128;
-                        int parity2 = step2 % 2;
                         if (StringHash.hash(firstFlag, 42) == 477111747) {
                             break matched;
                         }
@@ -1588,10 +1550,8 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int checkWithN(int result) {
-        int zero = 2 % 2;
         int step = counterB + 45;
         counterA = step % 128;
-        int parity = step % 2;
         if (n.e() != 0) {
             int flagged = result ^ 0x110;
             int step1 = counterA + 107;
@@ -1606,18 +1566,14 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     public static void start(Context context, IntegrityListener listener) {
-        int zero = 2 % 2;
         int step = counterA + 15;
         counterB = step % 128;
-        int parity = step % 2;
         startCheck(context, 9999, listener);
         int step1 = counterA + 115;
         counterB = step1 % 128;
-        int parity1 = step1 % 2;
     }
 
     private static int checkTimestamps(int result) {
-        int zero = 2 % 2;
         byte key = (byte) (51 - TextUtils.getTrimmedLength(""));
         short delta = (short) (-1 - TextUtils.indexOf("", '0'));
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
@@ -1648,7 +1604,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             if (third > 0L && third + 100L < first) {
                 int step = counterB + 77;
                 counterA = step % 128;
-                int parity = step % 2;
                 result ^= 0xf8;
             }
         }
@@ -1656,7 +1611,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int checkWithD(int result, int flags) {
-        int zero = 2 % 2;
         int step = counterA + 51;
         counterB = step % 128;
         if (step % 2 != 0 ? (flags ^ 0x782) != 0 : (flags & 0x400) != 0) {
@@ -1682,7 +1636,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int checkWithI(int result, int flags) {
-        int zero = 2 % 2;
         int step = counterA + 73;
         counterB = step % 128;
         if ((step % 2 != 0 ? (flags & 0x22d2) != 0 : (flags & 0x1000) != 0) && i.d() == 1) {
@@ -1698,7 +1651,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int checkWithC(int result, int flags) {
-        int zero = 2 % 2;
         if ((flags & 0x4000) == 0) {
             int flagged = com.d.e.d.c.e() * 268 ^ result;
             if (flagged != result) {
@@ -1720,44 +1672,36 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static void startCheck(Context context, int code, IntegrityListener listener) {
-        int zero = 2 % 2;
         runChecks(context, 9999, 0, new ResultCallback() {
             private static int innerCounterA;
             private static int innerCounterB = 1;
 
             @Override
             public final void onCheckResult(com.d.e.d.e.CheckResult types) {
-                int zero = 2 % 2;
                 int step = innerCounterB + 79;
                 int next = step % 128;
                 innerCounterA = next;
-                int parity = step % 2;
                 IntegrityListener target = listener;
                 if (target != null) {
                     int step1 = (next ^ 0x7d) + ((next & 0x7d) << 1);
                     innerCounterB = step1 % 128;
-                    int parity1 = step1 % 2;
                     target.onResult(types.getCode(), types.getValue());
                     int current = innerCounterA;
                     int step2 = (current & 0x3d) + (current | 0x3d);
                     innerCounterB = step2 % 128;
-                    int parity2 = step2 % 2;
                 }
                 int current = innerCounterA;
                 int step3 = ((current | 0x47) << 1) - (current ^ 0x47);
                 innerCounterB = step3 % 128;
-                int parity3 = step3 % 2;
             }
         });
         int step = counterB + 43;
         counterA = step % 128;
-        int parity = step % 2;
     }
 
     // Runs the checks in turn; the first one that changes the result is reported through the callback.
     private static com.d.e.d.e.CheckResult runChecks(Context context, int result, int flags,
             ResultCallback callback) {
-        int zero = 2 % 2;
         Set<BigInteger> digests = SigningAndDeviceInfo.signingCertificates(context, helper);
         int flagged;
         if (com.d.e.d.d.a() == 0) {
@@ -1766,11 +1710,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             int counter = IntegrityCheck.counterA;
             int step = counter + 125;
             counterB = step % 128;
-            int parity = step % 2;
             flagged = result ^ 0x107;
             int step1 = counter + 25;
             counterB = step1 % 128;
-            int parity1 = step1 % 2;
         }
         if (flagged != result) {
             int translated = translate(flagged, helper, 0);
@@ -1807,7 +1749,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 if (translated != -1) {
                     int step = counterB + 75;
                     IntegrityCheck.counterA = step % 128;
-                    int parity = step % 2;
                     return report(result, translated, callback);
                 }
             }
@@ -1818,7 +1759,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 if (position >= paths.length) {
                     int step = IntegrityCheck.counterA + 29;
                     counterB = step % 128;
-                    int parity = step % 2;
                     found = result;
                     break;
                 }
@@ -1828,7 +1768,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 }
                 int step = counterB + 77;
                 IntegrityCheck.counterA = step % 128;
-                int parity = step % 2;
                 position += 90;
                 found = position ^ result;
                 break;
@@ -1894,12 +1833,10 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             }
             int outerStep = counterB + 61;
             IntegrityCheck.counterA = outerStep % 128;
-            int outerParity = outerStep % 2;
             int mResult;
             if (m.d() == 0) {
                 int step1 = counterB + 5;
                 IntegrityCheck.counterA = step1 % 128;
-                int parity1 = step1 % 2;
                 mResult = result;
             } else {
                 int step1 = IntegrityCheck.counterA + 103;
@@ -1963,10 +1900,8 @@ public final class IntegrityCheck extends IntegrityCheckBase {
 
                 @Override
                 public final void onCheckResult(com.d.e.d.e.CheckResult types) {
-                    int zero = 2 % 2;
                     int current = innerCounter;
                     int step = ((current | 0x59) << 1) - (current ^ 0x59);
-                    int next = step % 128;
                     if (step % 2 != 0) {
                         IntegrityCheck.lastResult = types;
                         callback.onCheckResult(types);
@@ -1989,7 +1924,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     private static int translate(int value, CommandRunner.ResultCodeMapper mapper, int flags) {
-        int zero = 2 % 2;
         int step = counterB + 111;
         int next = step % 128;
         counterA = next;
@@ -2005,17 +1939,14 @@ public final class IntegrityCheck extends IntegrityCheckBase {
     }
 
     static com.d.e.d.e.CheckResult report(int result, int code, ResultCallback callback) {
-        int zero = 2 % 2;
         com.d.e.d.e.CheckResult types = new com.d.e.d.e.CheckResult(result, code);
         if (callback != null) {
             int step = counterA + 95;
             counterB = step % 128;
-            int parity = step % 2;
             callback.onCheckResult(types);
         }
         int step = counterA + 53;
         counterB = step % 128;
-        int parity = step % 2;
         return types;
     }
 
@@ -2111,11 +2042,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         private final int code;
 
         static boolean markDone(NativeProbeWatcher thread) {
-            int zero = 2 % 2;
             int current = counterB;
             int step = current + 61;
             counterA = step % 128;
-            int parity = step % 2;
             thread.done = true;
             int step1 = (current ^ 0x23) + ((current & 0x23) << 1);
             counterA = step1 % 128;
@@ -2126,12 +2055,10 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         }
 
         static int setResultCode(NativeProbeWatcher thread, int value) {
-            int zero = 2 % 2;
             int current = counterA;
             int step = ((current | 0x25) << 1) - (current ^ 0x25);
             int next = step % 128;
             counterB = next;
-            int parity = step % 2;
             thread.resultCode = value;
             int step1 = ((next | 0x29) << 1) - (next ^ 0x29);
             counterA = step1 % 128;
@@ -2149,14 +2076,10 @@ public final class IntegrityCheck extends IntegrityCheckBase {
 
         @Override
         public final void run() {
-            int zero = 2 % 2;
             NativeProbeWatcher self = this;
             Thread thread = new NativeProbeThread(new ResultCallback() {
                 @Override
                 public final void onCheckResult(com.d.e.d.e.CheckResult types) {
-                    int zero = 2 % 2;
-                    int step = 23 % 128;
-                    int parity = 23 % 2;
                     NativeProbeWatcher.markDone(self);
                     NativeProbeWatcher.setResultCode(self, types.getValue());
                 }
@@ -2197,7 +2120,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 IntegrityCheck.report(current, ~(current & 0x10d) & (current | 0x10d), callback);
                 int step1 = counterA + 121;
                 counterB = step1 % 128;
-                int parity1 = step1 % 2;
                 return;
             }
             waited: {
@@ -2209,7 +2131,6 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 int current = counterA;
                 int step = (current & 0x67) + (current | 0x67);
                 counterB = step % 128;
-                int parity = step % 2;
             }
             if (done) {
                 int step = counterB + 59;
@@ -2251,12 +2172,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
 
         @Override
         public final void run() {
-            int zero = 2 % 2;
             int state = j.d();
             com.d.e.d.e.CheckResult types = new com.d.e.d.e.CheckResult(code, state);
             callback.onCheckResult(types);
-            int step = 53 % 128;
-            int parity = 53 % 2;
         }
     }
 
@@ -2285,18 +2203,15 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         }
 
         public final int match(String name) {
-            int zero = 2 % 2;
             int current = counterB;
             int step = (current ^ 0x61) + ((current & 0x61) << 1);
             int next = step % 128;
             counterA = next;
-            int parity = step % 2;
             int currentMode = mode;
             scan: {
                 if (currentMode == 0) {
                     int step1 = (next & 0x29) + (next | 0x29);
                     counterB = step1 % 128;
-                    int parity1 = step1 % 2;
                     if (limit == 0L) {
                         int position = 0;
                         while (position < hashes.length) {
@@ -2304,13 +2219,11 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                                 int currentBase = base;
                                 int step2 = counterB + 27;
                                 counterA = step2 % 128;
-                                int parity2 = step2 % 2;
                                 return ((currentBase | position) << 1) - (currentBase ^ position);
                             }
                             position++;
                             int step2 = counterB + 83;
                             counterA = step2 % 128;
-                            int parity2 = step2 % 2;
                         }
                         break scan;
                     }
@@ -2319,12 +2232,10 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 if (distance != 0) {
                     int step1 = counterA + 83;
                     int next1 = counterB = step1 % 128;
-                    int parity1 = step1 % 2;
                     int currentBase = base;
                     int offset = -(-distance);
                     int step2 = next1 + 11;
                     counterA = step2 % 128;
-                    int parity2 = step2 % 2;
                     return ((currentBase | offset) << 1) - (offset ^ currentBase) - 1;
                 }
             }

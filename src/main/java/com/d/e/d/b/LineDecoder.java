@@ -36,7 +36,6 @@ public final class LineDecoder extends Thread {
      * for example after join().
      */
     public final String getContent() {
-        int ignored = 2 % 2;
         // Obfuscation counter; the odd/even check is an opaque predicate
         int next = runCounter + 37;
         contentCounter = next % 128;
@@ -49,7 +48,6 @@ public final class LineDecoder extends Thread {
 
     @Override
     public final void run() {
-        int ignored = 2 % 2;
         while (true) {
             try {
                 String content = reader.readLine();

@@ -50,7 +50,6 @@ final class RollingHash {
     }
 
     private static long step(long hash, char c) {
-        int i = 2 % 2;
         int i2 = counter;
         int i3 = (i2 ^ 17) + ((i2 & 17) << 1);
         state = i3 % 128;
@@ -60,7 +59,6 @@ final class RollingHash {
     }
 
     private static long mask(long hash, int shift, long modMask, char c) {
-        int i = 2 % 2;
         int i2 = state;
         int i3 = (i2 ^ 37) + ((i2 & 37) << 1);
         counter = i3 % 128;
@@ -76,7 +74,6 @@ final class RollingHash {
 
     // Hashes the input prefix by prefix and returns the 1-based index of the first matching value, or 0.
     public static int matchPrefixes(String input, int shift, long modMask, long[] valueSet) {
-        int i = 2 % 2;
         int i2 = counter;
         int i3 = i2 + 69;
         state = i3 % 128;
@@ -130,7 +127,6 @@ final class RollingHash {
 
     // Hashes the stream byte by byte and returns the 1-based index of the first matching value, or 0.
     public static int matchStream(BufferedInputStream stream, long[] valueSet) {
-        int i = 2 % 2;
         int i2 = counter;
         int i3 = ((i2 | 63) << 1) - (i2 ^ 63);
         state = i3 % 128;

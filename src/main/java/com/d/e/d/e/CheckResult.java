@@ -16,14 +16,12 @@ public final class CheckResult {
      * on earlier calls.
      */
     public final int getCode() {
-        int ignored = 2 % 2;
         // Obfuscation counters; the odd/even checks are opaque predicates
         int current = slot;
         // (a & b) + (a | b) equals a + b, so first is slot + 45. From slot 1 it is 46, and second
         // is 101, which is odd.
         int first = (current & 0x2d) + (current | 0x2d);
         int stored = cached = first % 128;
-        int firstParity = first % 2;
         int code = this.code;
         int second = stored + 55;
         slot = second % 128;
@@ -36,7 +34,6 @@ public final class CheckResult {
 
 
     public final int getValue() {
-        int ignored = 2 % 2;
         int current = cached;
         // ((a | b) << 1) - (a ^ b) equals a + b, so first is cached + 95. For example, 46 gives
         // 141.

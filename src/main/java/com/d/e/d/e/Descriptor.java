@@ -19,10 +19,8 @@ public final class Descriptor {
      * With counter at 1, next is 108, which is even, so the position is returned.
      */
     public final int position() {
-        int ignored = 2 % 2;
         // Opaque predicate; the counter is never changed
         int next = counter + 107;
-        int unused = next % 128;
         if (next % 2 != 0) {
             ((Descriptor) null).superHashCode();
             throw null;

@@ -52,15 +52,12 @@ public final class ProfileInfo {
      * from counter 1, previous becomes 104 and counter 119.
      */
     public final int getLevel() {
-        int ignored = 2 % 2;
         // Obfuscation counters; their results are not used
         int first = counter + 103;
         int stored = previous = first % 128;
-        int firstParity = first % 2;
         int level = this.level;
         int second = stored + 15;
         counter = second % 128;
-        int secondParity = second % 2;
         return level;
     }
 }

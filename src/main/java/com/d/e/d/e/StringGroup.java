@@ -18,32 +18,17 @@ public final class StringGroup {
         this.tags = params;
     }
 
-    /**
-     * The arithmetic lines are constants with no effect on the returned value.
-     */
     public final int getCount() {
-        int ignored = 2 % 2;
-        int unusedA = 15 % 128;
-        int unusedB = 15 % 2;
         return count;
     }
 
 
     public final List<String> getNames() {
-        int ignored = 2 % 2;
-        int unusedA = 79 % 128;
-        int unusedB = 79 % 2;
-        List<String> names = this.names;
-        int unusedC = 41 % 128;
-        int unusedD = 41 % 2;
         return names;
     }
 
 
     public final List<String> getTags() {
-        int ignored = 2 % 2;
-        int unusedA = 87 % 128;
-        int unusedB = 87 % 2;
         return tags;
     }
 }
