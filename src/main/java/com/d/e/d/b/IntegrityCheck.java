@@ -572,10 +572,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                     int index = Color.argb(0, 0, 0, 0) - 1654759666;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     int count = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 116;
-                    Object[] decoded;
-                    Object[] alias = decoded = new Object[1];
+                    Object[] decoded = new Object[1];
                     decodeBytes(key, delta, start, index, count, decoded);
-                    parts = line.split((String) alias[0]);
+                    parts = line.split((String) decoded[0]);
                     if (parts.length <= 1) {
                         break next;
                     }
@@ -682,9 +681,8 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                     int start = Color.argb(0, 0, 0, 0) + 1640163321;
                     int index = -1654759653 - (android.os.Process.myTid() >> 22);
                     int count = -115 - (ViewConfiguration.getWindowTouchSlop() >> 8);
-                    Object[] decoded;
-                    Object[] className = decoded = new Object[1];
-                    decodeBytes(key, delta, start, index, count, decoded);
+                    Object[] className = new Object[1];
+                    decodeBytes(key, delta, start, index, count, className);
                     Class<?> contextClass = Class.forName((String) className[0]);
                     int seed = -1 - TextUtils.lastIndexOf("", '0', 0, 0);
                     Object[] methodName = new Object[1];
@@ -716,9 +714,8 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                     float complexToFloat1 = TypedValue.complexToFloat(0);
                     int index = -1654759630 - (complexToFloat1 > 0.0F ? 1 : complexToFloat1 == 0.0F ? 0 : -1);
                     int count = (ViewConfiguration.getWindowTouchSlop() >> 8) - 115;
-                    Object[] decoded;
-                    Object[] methodName = decoded = new Object[1];
-                    decodeBytes(key, delta, start, index, count, decoded);
+                    Object[] methodName = new Object[1];
+                    decodeBytes(key, delta, start, index, count, methodName);
                     list = (List) managerClass.getMethod((String) methodName[0], int.class).invoke(manager, args);
                 } catch (Throwable thrown) {
                     try {
@@ -998,9 +995,8 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 int start = (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 1640163322;
                 int index = android.os.Process.getGidForName("") - 1654759652;
                 int count = View.resolveSizeAndState(0, 0, 0) - 115;
-                Object[] decoded;
-                Object[] className = decoded = new Object[1];
-                decodeBytes(key, delta, start, index, count, decoded);
+                Object[] className = new Object[1];
+                decodeBytes(key, delta, start, index, count, className);
                 Class<?> contextClass = Class.forName((String) className[0]);
                 int seed = android.os.Process.getThreadPriority(0) + 20 >> 6;
                 Object[] methodName = new Object[1];
@@ -1034,9 +1030,8 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 int start = 1640163327 - TextUtils.getTrimmedLength("");
                 int index = -1654759630 - TextUtils.getOffsetAfter("", 0);
                 int count = -115 - TextUtils.indexOf("", "", 0);
-                Object[] decoded;
-                Object[] methodName = decoded = new Object[1];
-                decodeBytes(key, delta, start, index, count, decoded);
+                Object[] methodName = new Object[1];
+                decodeBytes(key, delta, start, index, count, methodName);
                 list = (List) managerClass.getMethod((String) methodName[0], int.class).invoke(manager, args);
             } catch (Throwable thrown) {
                 try {
@@ -1258,10 +1253,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             int index = -1654759572 - android.os.Process.getGidForName("");
             long elapsedRealtime1 = SystemClock.elapsedRealtime();
             int count = (elapsedRealtime1 < 0L ? -1 : elapsedRealtime1 == 0L ? 0 : 1) - 116;
-            Object[] decoded;
-            Object[] alias = decoded = new Object[1];
+            Object[] decoded = new Object[1];
             decodeBytes(key, delta, start, index, count, decoded);
-            expected[0] = (String) alias[0];
+            expected[0] = (String) decoded[0];
             if (com.d.e.d.ExpectedValues.positionOf(property, expected) == 0) {
                 int step1 = counterB + 87;
                 counterA = step1 % 128;
@@ -1299,10 +1293,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 int index = Gravity.getAbsoluteGravity(0, 0) - 1654759571;
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                 int count = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 116;
-                Object[] decoded;
-                Object[] alias = decoded = new Object[1];
+                Object[] decoded = new Object[1];
                 decodeBytes(key, delta, start, index, count, decoded);
-                expected[0] = (String) alias[0];
+                expected[0] = (String) decoded[0];
                 if (com.d.e.d.ExpectedValues.positionOf(property, expected) == 0) {
                     return result;
                 }
@@ -1312,10 +1305,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             int start = (ViewConfiguration.getTouchSlop() >> 8) + 1640163329;
             int index = -1654759560 - Color.alpha(0);
             int count = -67 - AndroidCharacter.getMirror('0');
-            Object[] decoded;
-            Object[] alias = decoded = new Object[1];
+            Object[] decoded = new Object[1];
             decodeBytes(key, delta, start, index, count, decoded);
-            firstValue = SystemPropertyReader.read((String) alias[0]);
+            firstValue = SystemPropertyReader.read((String) decoded[0]);
             if (firstValue == null) {
                 return result;
             }
@@ -1349,10 +1341,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             int start = 1640163336 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
             int index = View.combineMeasuredStates(0, 0) - 1654759542;
             int count = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) - 115;
-            Object[] decoded;
-            Object[] alias = decoded = new Object[1];
+            Object[] decoded = new Object[1];
             decodeBytes(key, delta, start, index, count, decoded);
-            secondValue = SystemPropertyReader.read((String) alias[0]);
+            secondValue = SystemPropertyReader.read((String) decoded[0]);
             if (secondValue == null) {
                 return result;
             }
@@ -1395,10 +1386,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         int start = 1640163338 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
         int index = KeyEvent.keyCodeFromString("") - 1654759519;
         int count = -115 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
-        Object[] decoded;
-        Object[] alias = decoded = new Object[1];
+        Object[] decoded = new Object[1];
         decodeBytes(key, delta, start, index, count, decoded);
-        String property = SystemPropertyReader.read((String) alias[0]);
+        String property = SystemPropertyReader.read((String) decoded[0]);
         if (property != null) {
             int step = counterA + 111;
             counterB = step % 128;
@@ -1409,10 +1399,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             int start1 = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 1640163337;
             int index1 = -1654759508 - TextUtils.indexOf("", "");
             int count1 = -115 - Color.green(0);
-            Object[] decoded1;
-            Object[] alias1 = decoded1 = new Object[1];
+            Object[] decoded1 = new Object[1];
             decodeBytes(key1, delta1, start1, index1, count1, decoded1);
-            expected[0] = (String) alias1[0];
+            expected[0] = (String) decoded1[0];
             int absoluteGravity = Gravity.getAbsoluteGravity(0, 0);
             Object[] out = new Object[1];
             decodeChars("", absoluteGravity, out);
@@ -1424,10 +1413,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 int start2 = 1640163338 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1);
                 int index2 = TextUtils.indexOf("", "", 0, 0) - 1654759502;
                 int count2 = -115 - TextUtils.getCapsMode("", 0, 0);
-                Object[] decoded2;
-                Object[] alias2 = decoded2 = new Object[1];
+                Object[] decoded2 = new Object[1];
                 decodeBytes(key2, delta2, start2, index2, count2, decoded2);
-                String firstFlag = SystemPropertyReader.read((String) alias2[0]);
+                String firstFlag = SystemPropertyReader.read((String) decoded2[0]);
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 int seed = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 1;
                 Object[] out1 = new Object[1];
@@ -1476,10 +1464,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         int start = 1640163337 - ImageFormat.getBitsPerPixel(0);
         int index = -1654759519 - View.resolveSizeAndState(0, 0, 0);
         int count = -115 - Color.green(0);
-        Object[] decoded;
-        Object[] alias = decoded = new Object[1];
+        Object[] decoded = new Object[1];
         decodeBytes(key, delta, start, index, count, decoded);
-        String property = SystemPropertyReader.read((String) alias[0]);
+        String property = SystemPropertyReader.read((String) decoded[0]);
         if (property != null) {
             int step = counterB + 115;
             counterA = step % 128;
@@ -1489,10 +1476,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
             int start1 = ExpandableListView.getPackedPositionType(0L) + 1640163338;
             int index1 = MotionEvent.axisFromString("") - 1654759507;
             int count1 = -115 - TextUtils.indexOf("", "", 0);
-            Object[] decoded1;
-            Object[] alias1 = decoded1 = new Object[1];
+            Object[] decoded1 = new Object[1];
             decodeBytes(key1, delta1, start1, index1, count1, decoded1);
-            expected[0] = (String) alias1[0];
+            expected[0] = (String) decoded1[0];
             float scrollFriction = ViewConfiguration.getScrollFriction();
             int seed = 1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1);
             Object[] out = new Object[1];
@@ -1506,10 +1492,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                 int start2 = View.MeasureSpec.makeMeasureSpec(0, 0) + 1640163338;
                 int index2 = (android.os.Process.myTid() >> 22) - 1654759502;
                 int count2 = -115 - TextUtils.indexOf("", "");
-                Object[] decoded2;
-                Object[] alias2 = decoded2 = new Object[1];
+                Object[] decoded2 = new Object[1];
                 decodeBytes(key2, delta2, start2, index2, count2, decoded2);
-                String firstFlag = SystemPropertyReader.read((String) alias2[0]);
+                String firstFlag = SystemPropertyReader.read((String) decoded2[0]);
                 int seed1 = KeyEvent.getMaxKeyCode() >> 16;
                 Object[] out1 = new Object[1];
                 decodeChars("", seed1, out1);
@@ -1536,10 +1521,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
                     int index3 = AndroidCharacter.getMirror('0') - 1654759527;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     int count3 = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) - 116;
-                    Object[] decoded3;
-                    Object[] alias3 = decoded3 = new Object[1];
+                    Object[] decoded3 = new Object[1];
                     decodeBytes(key3, delta3, start3, index3, count3, decoded3);
-                    found += PathExistsProbe.probe(builder.append((String) alias3[0]).append(suffix).toString()) == 0 ? 1 : 0;
+                    found += PathExistsProbe.probe(builder.append((String) decoded3[0]).append(suffix).toString()) == 0 ? 1 : 0;
                 }
                 if (found >= IntegrityCheck.entriesC.length * 0.9) {
                     result ^= 0x105;
@@ -1580,10 +1564,9 @@ public final class IntegrityCheck extends IntegrityCheckBase {
         int start = 1640163270 + (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
         int index = View.MeasureSpec.makeMeasureSpec(0, 0) - 1654759467;
         int count = (ViewConfiguration.getLongPressTimeout() >> 16) - 115;
-        Object[] decoded;
-        Object[] alias = decoded = new Object[1];
+        Object[] decoded = new Object[1];
         decodeBytes(key, delta, start, index, count, decoded);
-        long first = ModificationTime.secondsOf((String) alias[0]);
+        long first = ModificationTime.secondsOf((String) decoded[0]);
         int indexOf = TextUtils.indexOf("", "", 0);
         Object[] out = new Object[1];
         decodeChars("", indexOf, out);
