@@ -152,7 +152,7 @@ public final class BytesToText {
         sb.append((String) objArr[0]);
         byte formatKey = (byte) (View.MeasureSpec.makeMeasureSpec(0, 0) + 98);
         decrypt(formatKey, "", 4 - View.resolveSize(0, 0), objArr);
-        sb.append(String.format((String) objArr[0], new Object[]{Byte.valueOf(b)}));
+        sb.append(String.format((String) objArr[0], b));
         String sb2 = sb.toString();
         int i2 = counterA + 65;
         counterB = i2 % 128;

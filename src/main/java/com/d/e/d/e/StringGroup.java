@@ -11,11 +11,11 @@ public final class StringGroup {
     private final List<String> names;
     private final List<String> tags;
 
-    public StringGroup(int start, int count, List<String> values, List<String> params) {
+    public StringGroup(int start, int count, List<String> names, List<String> tags) {
         this.start = start;
         this.count = count;
-        this.names = values;
-        this.tags = params;
+        this.names = names;
+        this.tags = tags;
     }
 
     public final int getCount() {
