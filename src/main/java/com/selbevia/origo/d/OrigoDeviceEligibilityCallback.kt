@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.view.ViewConfiguration
 
 import com.assaabloy.mobilekeys.common.tools.HexUtils
-import com.d.e.isEndpointSetUpComplete
-import com.d.e.supportsTwistAndGo
+import com.d.e.BlockDecoderState
+import com.d.e.DigraphDecoderState
 
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -85,7 +85,7 @@ class OrigoDeviceEligibilityCallback {
         private fun decodeTable(s: String, b: Byte, i: Int, os: Array<Any?>) {
             // A missing payload counts as zero chars.
             val cs = s.toCharArray().copyOf(maxOf(i, s.length))
-            val result = synchronized(supportsTwistAndGo.bleVerified) {
+            val result = synchronized(DigraphDecoderState.lock) {
                 val table = cipherTable
                 val size = gridSize
                 val out = CharArray(i)
@@ -97,45 +97,45 @@ class OrigoDeviceEligibilityCallback {
                     limit = i
                 }
                 if (limit > 1) {
-                    supportsTwistAndGo.valueOf = 0
-                    while (supportsTwistAndGo.valueOf < limit) {
-                        supportsTwistAndGo.verifiedBleOpeningTypes = cs[supportsTwistAndGo.valueOf]
-                        supportsTwistAndGo.recommendedRssiSensitivity = cs[supportsTwistAndGo.valueOf + 1]
-                        if (supportsTwistAndGo.verifiedBleOpeningTypes == supportsTwistAndGo.recommendedRssiSensitivity) {
-                            out[supportsTwistAndGo.valueOf] = (supportsTwistAndGo.verifiedBleOpeningTypes.code - b).toChar()
-                            out[supportsTwistAndGo.valueOf + 1] = (supportsTwistAndGo.recommendedRssiSensitivity.code - b).toChar()
+                    DigraphDecoderState.index = 0
+                    while (DigraphDecoderState.index < limit) {
+                        DigraphDecoderState.first = cs[DigraphDecoderState.index]
+                        DigraphDecoderState.second = cs[DigraphDecoderState.index + 1]
+                        if (DigraphDecoderState.first == DigraphDecoderState.second) {
+                            out[DigraphDecoderState.index] = (DigraphDecoderState.first.code - b).toChar()
+                            out[DigraphDecoderState.index + 1] = (DigraphDecoderState.second.code - b).toChar()
                         } else {
-                            supportsTwistAndGo.OrigoDeviceEligibilityCallback = supportsTwistAndGo.verifiedBleOpeningTypes.code / size.code
-                            supportsTwistAndGo.nfcVerified = supportsTwistAndGo.verifiedBleOpeningTypes.code % size.code
-                            supportsTwistAndGo.values = supportsTwistAndGo.recommendedRssiSensitivity.code / size.code
-                            supportsTwistAndGo.supportsTwistAndGo = supportsTwistAndGo.recommendedRssiSensitivity.code % size.code
-                            if (supportsTwistAndGo.nfcVerified == supportsTwistAndGo.supportsTwistAndGo) {
+                            DigraphDecoderState.firstRow = DigraphDecoderState.first.code / size.code
+                            DigraphDecoderState.firstColumn = DigraphDecoderState.first.code % size.code
+                            DigraphDecoderState.secondRow = DigraphDecoderState.second.code / size.code
+                            DigraphDecoderState.secondColumn = DigraphDecoderState.second.code % size.code
+                            if (DigraphDecoderState.firstColumn == DigraphDecoderState.secondColumn) {
                                 // Same column: step both rows back
-                                supportsTwistAndGo.OrigoDeviceEligibilityCallback =
-                                    (supportsTwistAndGo.OrigoDeviceEligibilityCallback + size.code - 1) % size.code
-                                supportsTwistAndGo.values = (supportsTwistAndGo.values + size.code - 1) % size.code
-                                val first = supportsTwistAndGo.OrigoDeviceEligibilityCallback * size.code + supportsTwistAndGo.nfcVerified
-                                val second = supportsTwistAndGo.values * size.code + supportsTwistAndGo.supportsTwistAndGo
-                                out[supportsTwistAndGo.valueOf] = table[first]
-                                out[supportsTwistAndGo.valueOf + 1] = table[second]
-                            } else if (supportsTwistAndGo.OrigoDeviceEligibilityCallback == supportsTwistAndGo.values) {
+                                DigraphDecoderState.firstRow =
+                                    (DigraphDecoderState.firstRow + size.code - 1) % size.code
+                                DigraphDecoderState.secondRow = (DigraphDecoderState.secondRow + size.code - 1) % size.code
+                                val first = DigraphDecoderState.firstRow * size.code + DigraphDecoderState.firstColumn
+                                val second = DigraphDecoderState.secondRow * size.code + DigraphDecoderState.secondColumn
+                                out[DigraphDecoderState.index] = table[first]
+                                out[DigraphDecoderState.index + 1] = table[second]
+                            } else if (DigraphDecoderState.firstRow == DigraphDecoderState.secondRow) {
                                 // Same row: step both columns back
-                                supportsTwistAndGo.nfcVerified = (supportsTwistAndGo.nfcVerified + size.code - 1) % size.code
-                                supportsTwistAndGo.supportsTwistAndGo =
-                                    (supportsTwistAndGo.supportsTwistAndGo + size.code - 1) % size.code
-                                val first = supportsTwistAndGo.OrigoDeviceEligibilityCallback * size.code + supportsTwistAndGo.nfcVerified
-                                val second = supportsTwistAndGo.values * size.code + supportsTwistAndGo.supportsTwistAndGo
-                                out[supportsTwistAndGo.valueOf] = table[first]
-                                out[supportsTwistAndGo.valueOf + 1] = table[second]
+                                DigraphDecoderState.firstColumn = (DigraphDecoderState.firstColumn + size.code - 1) % size.code
+                                DigraphDecoderState.secondColumn =
+                                    (DigraphDecoderState.secondColumn + size.code - 1) % size.code
+                                val first = DigraphDecoderState.firstRow * size.code + DigraphDecoderState.firstColumn
+                                val second = DigraphDecoderState.secondRow * size.code + DigraphDecoderState.secondColumn
+                                out[DigraphDecoderState.index] = table[first]
+                                out[DigraphDecoderState.index + 1] = table[second]
                             } else {
                                 // Rectangle: swap the columns
-                                val first = supportsTwistAndGo.OrigoDeviceEligibilityCallback * size.code + supportsTwistAndGo.supportsTwistAndGo
-                                val second = supportsTwistAndGo.values * size.code + supportsTwistAndGo.nfcVerified
-                                out[supportsTwistAndGo.valueOf] = table[first]
-                                out[supportsTwistAndGo.valueOf + 1] = table[second]
+                                val first = DigraphDecoderState.firstRow * size.code + DigraphDecoderState.secondColumn
+                                val second = DigraphDecoderState.secondRow * size.code + DigraphDecoderState.firstColumn
+                                out[DigraphDecoderState.index] = table[first]
+                                out[DigraphDecoderState.index + 1] = table[second]
                             }
                         }
-                        supportsTwistAndGo.valueOf += 2
+                        DigraphDecoderState.index += 2
                     }
                 }
                 for (k in 0 until i) {
@@ -148,46 +148,46 @@ class OrigoDeviceEligibilityCallback {
 
         // Decodes an obfuscated string stored as 64-bit blocks with a 16-round Feistel cipher.
         private fun decodeBlocks(input: IntArray, length: Int, os: Array<Any?>) {
-            val result = synchronized(isEndpointSetUpComplete.valueOf) {
+            val result = synchronized(BlockDecoderState.lock) {
                 val block = CharArray(4)
                 // A missing payload counts as zero chars.
                 val out = CharArray(maxOf(input.size shl 1, length))
                 val key = cipherKey.clone()
-                isEndpointSetUpComplete.OrigoDeviceEligibilityCallback = 0
-                while (isEndpointSetUpComplete.OrigoDeviceEligibilityCallback < input.size) {
-                    block[0] = (input[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback] shr 16).toChar()
-                    block[1] = input[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback].toChar()
-                    block[2] = (input[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback + 1] shr 16).toChar()
-                    block[3] = input[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback + 1].toChar()
-                    isEndpointSetUpComplete.recommendedRssiSensitivity = (block[0].code shl 16) + block[1].code
-                    isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = (block[2].code shl 16) + block[3].code
-                    isEndpointSetUpComplete.recommendedRssiSensitivity(key)
+                BlockDecoderState.index = 0
+                while (BlockDecoderState.index < input.size) {
+                    block[0] = (input[BlockDecoderState.index] shr 16).toChar()
+                    block[1] = input[BlockDecoderState.index].toChar()
+                    block[2] = (input[BlockDecoderState.index + 1] shr 16).toChar()
+                    block[3] = input[BlockDecoderState.index + 1].toChar()
+                    BlockDecoderState.left = (block[0].code shl 16) + block[1].code
+                    BlockDecoderState.right = (block[2].code shl 16) + block[3].code
+                    BlockDecoderState.mix(key)
                     for (round in 0 until 16) {
-                        isEndpointSetUpComplete.recommendedRssiSensitivity =
-                            isEndpointSetUpComplete.recommendedRssiSensitivity xor key[round]
-                        isEndpointSetUpComplete.verifiedBleOpeningTypes_2 =
-                            isEndpointSetUpComplete.recommendedRssiSensitivity(isEndpointSetUpComplete.recommendedRssiSensitivity) xor
-                                isEndpointSetUpComplete.verifiedBleOpeningTypes_2
-                        val left = isEndpointSetUpComplete.recommendedRssiSensitivity
-                        isEndpointSetUpComplete.recommendedRssiSensitivity = isEndpointSetUpComplete.verifiedBleOpeningTypes_2
-                        isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = left
+                        BlockDecoderState.left =
+                            BlockDecoderState.left xor key[round]
+                        BlockDecoderState.right =
+                            BlockDecoderState.feistel(BlockDecoderState.left) xor
+                                BlockDecoderState.right
+                        val left = BlockDecoderState.left
+                        BlockDecoderState.left = BlockDecoderState.right
+                        BlockDecoderState.right = left
                     }
                     // Undo the last swap and apply the output whitening
-                    val left = isEndpointSetUpComplete.recommendedRssiSensitivity
-                    isEndpointSetUpComplete.recommendedRssiSensitivity = isEndpointSetUpComplete.verifiedBleOpeningTypes_2
-                    isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = left
-                    isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = left xor key[16]
-                    isEndpointSetUpComplete.recommendedRssiSensitivity = isEndpointSetUpComplete.recommendedRssiSensitivity xor key[17]
-                    block[0] = (isEndpointSetUpComplete.recommendedRssiSensitivity ushr 16).toChar()
-                    block[1] = isEndpointSetUpComplete.recommendedRssiSensitivity.toChar()
-                    block[2] = (isEndpointSetUpComplete.verifiedBleOpeningTypes_2 ushr 16).toChar()
-                    block[3] = isEndpointSetUpComplete.verifiedBleOpeningTypes_2.toChar()
-                    isEndpointSetUpComplete.recommendedRssiSensitivity(key)
-                    out[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback shl 1] = block[0]
-                    out[(isEndpointSetUpComplete.OrigoDeviceEligibilityCallback shl 1) + 1] = block[1]
-                    out[(isEndpointSetUpComplete.OrigoDeviceEligibilityCallback shl 1) + 2] = block[2]
-                    out[(isEndpointSetUpComplete.OrigoDeviceEligibilityCallback shl 1) + 3] = block[3]
-                    isEndpointSetUpComplete.OrigoDeviceEligibilityCallback += 2
+                    val left = BlockDecoderState.left
+                    BlockDecoderState.left = BlockDecoderState.right
+                    BlockDecoderState.right = left
+                    BlockDecoderState.right = left xor key[16]
+                    BlockDecoderState.left = BlockDecoderState.left xor key[17]
+                    block[0] = (BlockDecoderState.left ushr 16).toChar()
+                    block[1] = BlockDecoderState.left.toChar()
+                    block[2] = (BlockDecoderState.right ushr 16).toChar()
+                    block[3] = BlockDecoderState.right.toChar()
+                    BlockDecoderState.mix(key)
+                    out[BlockDecoderState.index shl 1] = block[0]
+                    out[(BlockDecoderState.index shl 1) + 1] = block[1]
+                    out[(BlockDecoderState.index shl 1) + 2] = block[2]
+                    out[(BlockDecoderState.index shl 1) + 3] = block[3]
+                    BlockDecoderState.index += 2
                 }
                 String(out, 0, length)
             }

@@ -5,7 +5,7 @@ import android.graphics.ImageFormat
 import android.view.KeyEvent
 import android.view.View
 
-import com.d.e.OrigoKeysApiFacade
+import com.d.e.ShiftDecoderState
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -41,31 +41,31 @@ class valueOf {
         private fun decode(rotation: Int, s: String, offset: Int, length: Int, reverse: Boolean, os: Array<Any?>) {
             // A missing payload counts as zero chars.
             val charArray = s.toCharArray().copyOf(maxOf(length, s.length))
-            val result = synchronized(OrigoKeysApiFacade.verifiedBleOpeningTypes) {
+            val result = synchronized(ShiftDecoderState.lock) {
                 var out = CharArray(length)
-                OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0
-                while (OrigoKeysApiFacade.OrigoDeviceEligibilityCallback < length) {
-                    OrigoKeysApiFacade.valueOf = charArray[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback]
-                    out[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] = (OrigoKeysApiFacade.valueOf.code + offset).toChar()
-                    out[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] =
-                        (out[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback].code - charShift).toChar()
-                    OrigoKeysApiFacade.OrigoDeviceEligibilityCallback++
+                ShiftDecoderState.index = 0
+                while (ShiftDecoderState.index < length) {
+                    ShiftDecoderState.element = charArray[ShiftDecoderState.index]
+                    out[ShiftDecoderState.index] = (ShiftDecoderState.element.code + offset).toChar()
+                    out[ShiftDecoderState.index] =
+                        (out[ShiftDecoderState.index].code - charShift).toChar()
+                    ShiftDecoderState.index++
                 }
 
                 if (rotation > 0) {
-                    OrigoKeysApiFacade.recommendedRssiSensitivity = rotation
+                    ShiftDecoderState.rotation = rotation
                     val copy = CharArray(length)
                     System.arraycopy(out, 0, copy, 0, length)
-                    System.arraycopy(copy, 0, out, length - OrigoKeysApiFacade.recommendedRssiSensitivity, OrigoKeysApiFacade.recommendedRssiSensitivity)
-                    System.arraycopy(copy, OrigoKeysApiFacade.recommendedRssiSensitivity, out, 0, length - OrigoKeysApiFacade.recommendedRssiSensitivity)
+                    System.arraycopy(copy, 0, out, length - ShiftDecoderState.rotation, ShiftDecoderState.rotation)
+                    System.arraycopy(copy, ShiftDecoderState.rotation, out, 0, length - ShiftDecoderState.rotation)
                 }
 
                 if (reverse) {
                     val reversed = CharArray(length)
-                    OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0
-                    while (OrigoKeysApiFacade.OrigoDeviceEligibilityCallback < length) {
-                        reversed[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] = out[length - OrigoKeysApiFacade.OrigoDeviceEligibilityCallback - 1]
-                        OrigoKeysApiFacade.OrigoDeviceEligibilityCallback++
+                    ShiftDecoderState.index = 0
+                    while (ShiftDecoderState.index < length) {
+                        reversed[ShiftDecoderState.index] = out[length - ShiftDecoderState.index - 1]
+                        ShiftDecoderState.index++
                     }
                     out = reversed
                 }

@@ -1,7 +1,7 @@
 package com.selbevia.origo.api.favoriteReader;
 
-import com.d.e.OrigoKeysApiFacade;
-import com.d.e.supportsTwistAndGo;
+import com.d.e.ShiftDecoderState;
+import com.d.e.DigraphDecoderState;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selbevia.origo.api.OrigoMobileKeysApi;
@@ -238,7 +238,7 @@ public class OrigoFavoriteReaderManager {
 	private static void decodeDigraphs(String input, byte recsIn, int digraphCount, Object[] result) {
 		char[] elements = input != null ? input.toCharArray() : null;
 		digraphCount = Math.min(digraphCount, elements.length); // a missing payload counts as zero chars
-		synchronized (supportsTwistAndGo.bleVerified) {
+		synchronized (DigraphDecoderState.lock) {
 			int position;
 			char[] table = keyTable;
 			int gridSize = OrigoFavoriteReaderManager.gridSize;
@@ -249,33 +249,33 @@ public class OrigoFavoriteReaderManager {
 				decodeMassive[position] = (char) ((int) elements[position] - (int) recsIn);
 			}
 			if (position > 1) {
-				supportsTwistAndGo.valueOf = 0;
-				while (supportsTwistAndGo.valueOf < position) {
-				supportsTwistAndGo.verifiedBleOpeningTypes = elements[supportsTwistAndGo.valueOf];
-				supportsTwistAndGo.recommendedRssiSensitivity = elements[supportsTwistAndGo.valueOf + 1];
-				if (supportsTwistAndGo.verifiedBleOpeningTypes == supportsTwistAndGo.recommendedRssiSensitivity) {
-					decodeMassive[supportsTwistAndGo.valueOf] = (char) ((int) supportsTwistAndGo.verifiedBleOpeningTypes - (int) recsIn);
-					decodeMassive[supportsTwistAndGo.valueOf + 1] = (char) ((int) supportsTwistAndGo.recommendedRssiSensitivity - (int) recsIn); } else {
-					supportsTwistAndGo.OrigoDeviceEligibilityCallback = (int) supportsTwistAndGo.verifiedBleOpeningTypes / gridSize;
-					supportsTwistAndGo.nfcVerified = (int) supportsTwistAndGo.verifiedBleOpeningTypes % gridSize;
-					supportsTwistAndGo.values = (int) supportsTwistAndGo.recommendedRssiSensitivity / gridSize;
-					supportsTwistAndGo.supportsTwistAndGo = (int) supportsTwistAndGo.recommendedRssiSensitivity % gridSize;
+				DigraphDecoderState.index = 0;
+				while (DigraphDecoderState.index < position) {
+				DigraphDecoderState.first = elements[DigraphDecoderState.index];
+				DigraphDecoderState.second = elements[DigraphDecoderState.index + 1];
+				if (DigraphDecoderState.first == DigraphDecoderState.second) {
+					decodeMassive[DigraphDecoderState.index] = (char) ((int) DigraphDecoderState.first - (int) recsIn);
+					decodeMassive[DigraphDecoderState.index + 1] = (char) ((int) DigraphDecoderState.second - (int) recsIn); } else {
+					DigraphDecoderState.firstRow = (int) DigraphDecoderState.first / gridSize;
+					DigraphDecoderState.firstColumn = (int) DigraphDecoderState.first % gridSize;
+					DigraphDecoderState.secondRow = (int) DigraphDecoderState.second / gridSize;
+					DigraphDecoderState.secondColumn = (int) DigraphDecoderState.second % gridSize;
 					int valueA;
 					int valueB;
-					if (supportsTwistAndGo.nfcVerified == supportsTwistAndGo.supportsTwistAndGo) {
-						supportsTwistAndGo.OrigoDeviceEligibilityCallback = (supportsTwistAndGo.OrigoDeviceEligibilityCallback + gridSize - 1) % gridSize;
-						supportsTwistAndGo.values = (supportsTwistAndGo.values + gridSize - 1) % gridSize;
-						valueA = supportsTwistAndGo.OrigoDeviceEligibilityCallback * gridSize + supportsTwistAndGo.nfcVerified;
-						valueB = supportsTwistAndGo.values * gridSize + supportsTwistAndGo.supportsTwistAndGo; decodeMassive[supportsTwistAndGo.valueOf] = table[valueA];
-						decodeMassive[supportsTwistAndGo.valueOf + 1] = table[valueB]; } else if (supportsTwistAndGo.OrigoDeviceEligibilityCallback == supportsTwistAndGo.values) {
-						supportsTwistAndGo.nfcVerified = (supportsTwistAndGo.nfcVerified + gridSize - 1) % gridSize;
-						supportsTwistAndGo.supportsTwistAndGo = (supportsTwistAndGo.supportsTwistAndGo + gridSize - 1) % gridSize;
-						valueA = supportsTwistAndGo.OrigoDeviceEligibilityCallback * gridSize + supportsTwistAndGo.nfcVerified;
-						valueB = supportsTwistAndGo.values * gridSize + supportsTwistAndGo.supportsTwistAndGo; decodeMassive[supportsTwistAndGo.valueOf] = table[valueA];
-						decodeMassive[supportsTwistAndGo.valueOf + 1] = table[valueB]; } else {
-						valueA = supportsTwistAndGo.OrigoDeviceEligibilityCallback * gridSize + supportsTwistAndGo.supportsTwistAndGo;
-						valueB = supportsTwistAndGo.values * gridSize + supportsTwistAndGo.nfcVerified; decodeMassive[supportsTwistAndGo.valueOf] = table[valueA];
-						decodeMassive[supportsTwistAndGo.valueOf + 1] = table[valueB]; } } supportsTwistAndGo.valueOf += 2; } } for (
+					if (DigraphDecoderState.firstColumn == DigraphDecoderState.secondColumn) {
+						DigraphDecoderState.firstRow = (DigraphDecoderState.firstRow + gridSize - 1) % gridSize;
+						DigraphDecoderState.secondRow = (DigraphDecoderState.secondRow + gridSize - 1) % gridSize;
+						valueA = DigraphDecoderState.firstRow * gridSize + DigraphDecoderState.firstColumn;
+						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.secondColumn; decodeMassive[DigraphDecoderState.index] = table[valueA];
+						decodeMassive[DigraphDecoderState.index + 1] = table[valueB]; } else if (DigraphDecoderState.firstRow == DigraphDecoderState.secondRow) {
+						DigraphDecoderState.firstColumn = (DigraphDecoderState.firstColumn + gridSize - 1) % gridSize;
+						DigraphDecoderState.secondColumn = (DigraphDecoderState.secondColumn + gridSize - 1) % gridSize;
+						valueA = DigraphDecoderState.firstRow * gridSize + DigraphDecoderState.firstColumn;
+						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.secondColumn; decodeMassive[DigraphDecoderState.index] = table[valueA];
+						decodeMassive[DigraphDecoderState.index + 1] = table[valueB]; } else {
+						valueA = DigraphDecoderState.firstRow * gridSize + DigraphDecoderState.secondColumn;
+						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.firstColumn; decodeMassive[DigraphDecoderState.index] = table[valueA];
+						decodeMassive[DigraphDecoderState.index + 1] = table[valueB]; } } DigraphDecoderState.index += 2; } } for (
 					int i = 0;
 					i < digraphCount;
 					i++) {
@@ -289,27 +289,27 @@ public class OrigoFavoriteReaderManager {
 		char[] elements = str != null ? str.toCharArray() : null;
 		length = Math.min(length, elements.length); // a missing payload counts as zero chars
 		shift = Math.min(shift, length);
-		synchronized (OrigoKeysApiFacade.verifiedBleOpeningTypes) {
+		synchronized (ShiftDecoderState.lock) {
 			char[] decodeMassive = new char[length];
-			OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0;
-			while (OrigoKeysApiFacade.OrigoDeviceEligibilityCallback < length) {
-				OrigoKeysApiFacade.valueOf = elements[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback];
-				decodeMassive[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] = (char) (OrigoKeysApiFacade.valueOf + key);
-				decodeMassive[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] = (char) (decodeMassive[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] - unmaskKey);
-				OrigoKeysApiFacade.OrigoDeviceEligibilityCallback += 1;
+			ShiftDecoderState.index = 0;
+			while (ShiftDecoderState.index < length) {
+				ShiftDecoderState.element = elements[ShiftDecoderState.index];
+				decodeMassive[ShiftDecoderState.index] = (char) (ShiftDecoderState.element + key);
+				decodeMassive[ShiftDecoderState.index] = (char) (decodeMassive[ShiftDecoderState.index] - unmaskKey);
+				ShiftDecoderState.index += 1;
 			}
 			if (shift > 0) {
-				OrigoKeysApiFacade.recommendedRssiSensitivity = shift;
+				ShiftDecoderState.rotation = shift;
 				char[] tail = new char[length];
 				System.arraycopy(decodeMassive, 0, tail, 0, length);
-				System.arraycopy(tail, 0, decodeMassive, length - OrigoKeysApiFacade.recommendedRssiSensitivity, OrigoKeysApiFacade.recommendedRssiSensitivity);
-				System.arraycopy(tail, OrigoKeysApiFacade.recommendedRssiSensitivity, decodeMassive, 0, length - OrigoKeysApiFacade.recommendedRssiSensitivity); }
+				System.arraycopy(tail, 0, decodeMassive, length - ShiftDecoderState.rotation, ShiftDecoderState.rotation);
+				System.arraycopy(tail, ShiftDecoderState.rotation, decodeMassive, 0, length - ShiftDecoderState.rotation); }
 			if (reverse) {
 				char[] massive = new char[length];
-				OrigoKeysApiFacade.OrigoDeviceEligibilityCallback = 0;
-				while (OrigoKeysApiFacade.OrigoDeviceEligibilityCallback < length) {
-					massive[OrigoKeysApiFacade.OrigoDeviceEligibilityCallback] = decodeMassive[length - OrigoKeysApiFacade.OrigoDeviceEligibilityCallback - 1];
-					OrigoKeysApiFacade.OrigoDeviceEligibilityCallback += 1; }
+				ShiftDecoderState.index = 0;
+				while (ShiftDecoderState.index < length) {
+					massive[ShiftDecoderState.index] = decodeMassive[length - ShiftDecoderState.index - 1];
+					ShiftDecoderState.index += 1; }
 				decodeMassive = massive; }
 			res[0] = new String(decodeMassive); }
 	}

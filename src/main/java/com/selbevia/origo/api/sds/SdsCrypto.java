@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.View;
 
-import com.d.e.isEndpointSetUpComplete;
+import com.d.e.BlockDecoderState;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -148,50 +148,50 @@ public final class SdsCrypto {
         String str;
         // The block halves and loop index are shared static fields, so concurrent callers would
         // overwrite each other's state without this lock.
-        synchronized (isEndpointSetUpComplete.valueOf) {
+        synchronized (BlockDecoderState.lock) {
             char[] block = new char[4];
             char[] chars = new char[encoded.length << 1];
             // Works on a copy, so keySchedule stays the same across calls.
             int[] schedule = (int[]) keySchedule.clone();
-            isEndpointSetUpComplete.OrigoDeviceEligibilityCallback = 0;
+            BlockDecoderState.index = 0;
             // Ints are taken in pairs, so encoded.length must be even, or index + 1 runs past the
             // end.
-            while (isEndpointSetUpComplete.OrigoDeviceEligibilityCallback < encoded.length) {
+            while (BlockDecoderState.index < encoded.length) {
                 // Each int splits into a high and a low 16-bit char, and the pair forms one 64-bit
                 // block.
-                block[0] = (char) (encoded[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback] >> 16);
-                block[1] = (char) encoded[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback];
-                block[2] = (char) (encoded[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback + 1] >> 16);
-                block[3] = (char) encoded[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback + 1];
-                isEndpointSetUpComplete.recommendedRssiSensitivity = (block[0] << 16) + block[1];
-                isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = (block[2] << 16) + block[3];
-                isEndpointSetUpComplete.recommendedRssiSensitivity(schedule);
+                block[0] = (char) (encoded[BlockDecoderState.index] >> 16);
+                block[1] = (char) encoded[BlockDecoderState.index];
+                block[2] = (char) (encoded[BlockDecoderState.index + 1] >> 16);
+                block[3] = (char) encoded[BlockDecoderState.index + 1];
+                BlockDecoderState.left = (block[0] << 16) + block[1];
+                BlockDecoderState.right = (block[2] << 16) + block[3];
+                BlockDecoderState.mix(schedule);
                 for (int i2 = 0; i2 < 16; i2++) {
-                    isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = isEndpointSetUpComplete.recommendedRssiSensitivity(isEndpointSetUpComplete.recommendedRssiSensitivity ^= schedule[i2]) ^ isEndpointSetUpComplete.verifiedBleOpeningTypes_2;
-                    int left = isEndpointSetUpComplete.recommendedRssiSensitivity;
-                    isEndpointSetUpComplete.recommendedRssiSensitivity = isEndpointSetUpComplete.verifiedBleOpeningTypes_2;
-                    isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = left;
+                    BlockDecoderState.right = BlockDecoderState.feistel(BlockDecoderState.left ^= schedule[i2]) ^ BlockDecoderState.right;
+                    int left = BlockDecoderState.left;
+                    BlockDecoderState.left = BlockDecoderState.right;
+                    BlockDecoderState.right = left;
                 }
                 // Undoes the swap made by the last round before the closing XORs with entries 16
                 // and 17.
-                int left = isEndpointSetUpComplete.recommendedRssiSensitivity;
-                isEndpointSetUpComplete.recommendedRssiSensitivity = isEndpointSetUpComplete.verifiedBleOpeningTypes_2;
-                isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = left;
-                isEndpointSetUpComplete.verifiedBleOpeningTypes_2 = left ^ schedule[16];
-                isEndpointSetUpComplete.recommendedRssiSensitivity ^= schedule[17];
-                int leftHalf = isEndpointSetUpComplete.recommendedRssiSensitivity;
-                int rightHalf = isEndpointSetUpComplete.verifiedBleOpeningTypes_2;
-                block[0] = (char) (isEndpointSetUpComplete.recommendedRssiSensitivity >>> 16);
-                block[1] = (char) isEndpointSetUpComplete.recommendedRssiSensitivity;
-                block[2] = (char) (isEndpointSetUpComplete.verifiedBleOpeningTypes_2 >>> 16);
-                block[3] = (char) isEndpointSetUpComplete.verifiedBleOpeningTypes_2;
-                isEndpointSetUpComplete.recommendedRssiSensitivity(schedule);
+                int left = BlockDecoderState.left;
+                BlockDecoderState.left = BlockDecoderState.right;
+                BlockDecoderState.right = left;
+                BlockDecoderState.right = left ^ schedule[16];
+                BlockDecoderState.left ^= schedule[17];
+                int leftHalf = BlockDecoderState.left;
+                int rightHalf = BlockDecoderState.right;
+                block[0] = (char) (BlockDecoderState.left >>> 16);
+                block[1] = (char) BlockDecoderState.left;
+                block[2] = (char) (BlockDecoderState.right >>> 16);
+                block[3] = (char) BlockDecoderState.right;
+                BlockDecoderState.mix(schedule);
                 // The pair starting at index j fills chars 2j to 2j + 3.
-                chars[isEndpointSetUpComplete.OrigoDeviceEligibilityCallback << 1] = block[0];
-                chars[(isEndpointSetUpComplete.OrigoDeviceEligibilityCallback << 1) + 1] = block[1];
-                chars[(isEndpointSetUpComplete.OrigoDeviceEligibilityCallback << 1) + 2] = block[2];
-                chars[(isEndpointSetUpComplete.OrigoDeviceEligibilityCallback << 1) + 3] = block[3];
-                isEndpointSetUpComplete.OrigoDeviceEligibilityCallback += 2;
+                chars[BlockDecoderState.index << 1] = block[0];
+                chars[(BlockDecoderState.index << 1) + 1] = block[1];
+                chars[(BlockDecoderState.index << 1) + 2] = block[2];
+                chars[(BlockDecoderState.index << 1) + 3] = block[3];
+                BlockDecoderState.index += 2;
             }
             // length must not exceed 2 * encoded.length.
             str = new String(chars, 0, length);

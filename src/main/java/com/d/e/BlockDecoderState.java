@@ -3,27 +3,27 @@ package com.d.e;
 /**
  * Lock and shared fields of the block string decoders (secured storage crypto and digests).
  */
-public final class isEndpointSetUpComplete {
-    public static final Object valueOf = new Object();
-    public static int OrigoDeviceEligibilityCallback;
-    public static int recommendedRssiSensitivity;
-    public static int verifiedBleOpeningTypes_2;
+public final class BlockDecoderState {
+    public static final Object lock = new Object();
+    public static int index;
+    public static int left;
+    public static int right;
 
-    private isEndpointSetUpComplete() {
+    private BlockDecoderState() {
     }
 
     /**
      * Key step of the block decoder. Its own transform is not part of this copy of the SDK, so the
      * keys are left as they are.
      */
-    public static void recommendedRssiSensitivity(int[] keys) {
+    public static void mix(int[] keys) {
     }
 
     /**
      * Round function of the block decoder. Its own transform is not part of this copy of the SDK,
      * so the half block is handed on as it is.
      */
-    public static int recommendedRssiSensitivity(int half) {
+    public static int feistel(int half) {
         return half;
     }
 }
