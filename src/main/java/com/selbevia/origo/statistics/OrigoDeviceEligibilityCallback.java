@@ -319,12 +319,12 @@ public class OrigoDeviceEligibilityCallback implements valueOf
         String participantCredentialSerialNumber = origoAdditionalMetadata.getCredentialSerialNumber();
         if (participantId != null)
         {
-          allCredentialsList.add(com.selbevia.origo.d.OrigoDeviceEligibilityCallback.valueOf(participantId));
+          allCredentialsList.add(com.selbevia.origo.d.DigestHelper.hexDigest(participantId));
         }
 
         if (participantCredentialSerialNumber != null)
         {
-          allCredentialProfiles.add(com.selbevia.origo.d.OrigoDeviceEligibilityCallback.valueOf(participantCredentialSerialNumber));
+          allCredentialProfiles.add(com.selbevia.origo.d.DigestHelper.hexDigest(participantCredentialSerialNumber));
         }
       }
     } catch (OrigoMobileKeysException e)

@@ -14,7 +14,7 @@ import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.util.Locale
 
-class OrigoDeviceEligibilityCallback {
+class DigestHelper {
     companion object {
         // Control-flow counters: counterA always stays even and counterB odd.
         private var counterA = 0
@@ -27,14 +27,14 @@ class OrigoDeviceEligibilityCallback {
          * Returns the lower-case hex digest of the given string.
          */
         @JvmStatic
-        fun valueOf(s: String): String {
+        fun hexDigest(text: String): String {
             val entry = counterA + 101
             counterB = entry % 128
             val hash: String = try {
                 val charsetName = arrayOfNulls<Any>(1)
                 decodeBlocks(intArrayOf(), TextUtils.lastIndexOf("", '0') + 6, charsetName)
                 // The charset's name is hidden in this copy; the platform's default charset stands in.
-                val bytes = s.toByteArray(Charset.defaultCharset())
+                val bytes = text.toByteArray(Charset.defaultCharset())
                 val minVolume = AudioTrack.getMinVolume()
                 val algorithm = arrayOfNulls<Any>(1)
                 decodeTable(
@@ -57,44 +57,44 @@ class OrigoDeviceEligibilityCallback {
         }
 
         @JvmStatic
-        fun valueOf(bs: ByteArray): String {
+        fun bytesToString(bytes: ByteArray): String {
             val charsetName = arrayOfNulls<Any>(1)
             decodeTable("", (Color.rgb(0, 0, 0) + 16777267).toByte(), TextUtils.getOffsetAfter("", 0) + 9, charsetName)
             // The charset's name is hidden in this copy; the platform's default charset stands in.
             val charset = Charset.defaultCharset()
-            val s = String(bs, charset)
+            val text = String(bytes, charset)
             val next = counterB + 21
             counterA = next % 128
-            return s
+            return text
         }
 
         @JvmStatic
-        fun values(bs: ByteArray): String {
+        fun bytesToStringInDigestCharset(bytes: ByteArray): String {
             val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
             val charsetName = arrayOfNulls<Any>(1)
             decodeBlocks(intArrayOf(), (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1) + 5, charsetName)
             // The charset's name is hidden in this copy; the platform's default charset stands in.
             val charset = Charset.defaultCharset()
-            val s = String(bs, charset)
+            val text = String(bytes, charset)
             val next = counterA + 67
             counterB = next % 128
-            return s
+            return text
         }
 
         // Decodes an obfuscated string by character pairs through a square lookup table.
-        private fun decodeTable(s: String, b: Byte, i: Int, os: Array<Any?>) {
+        private fun decodeTable(payload: String, offset: Byte, length: Int, decoded: Array<Any?>) {
             // A missing payload counts as zero chars.
-            val cs = s.toCharArray().copyOf(maxOf(i, s.length))
+            val cs = payload.toCharArray().copyOf(maxOf(length, payload.length))
             val result = synchronized(DigraphDecoderState.lock) {
                 val table = cipherTable
                 val size = gridSize
-                val out = CharArray(i)
+                val out = CharArray(length)
                 val limit: Int
-                if (i % 2 != 0) {
-                    limit = i - 1
-                    out[limit] = (cs[limit].code - b).toChar()
+                if (length % 2 != 0) {
+                    limit = length - 1
+                    out[limit] = (cs[limit].code - offset).toChar()
                 } else {
-                    limit = i
+                    limit = length
                 }
                 if (limit > 1) {
                     DigraphDecoderState.index = 0
@@ -102,8 +102,8 @@ class OrigoDeviceEligibilityCallback {
                         DigraphDecoderState.first = cs[DigraphDecoderState.index]
                         DigraphDecoderState.second = cs[DigraphDecoderState.index + 1]
                         if (DigraphDecoderState.first == DigraphDecoderState.second) {
-                            out[DigraphDecoderState.index] = (DigraphDecoderState.first.code - b).toChar()
-                            out[DigraphDecoderState.index + 1] = (DigraphDecoderState.second.code - b).toChar()
+                            out[DigraphDecoderState.index] = (DigraphDecoderState.first.code - offset).toChar()
+                            out[DigraphDecoderState.index + 1] = (DigraphDecoderState.second.code - offset).toChar()
                         } else {
                             DigraphDecoderState.firstRow = DigraphDecoderState.first.code / size.code
                             DigraphDecoderState.firstColumn = DigraphDecoderState.first.code % size.code
@@ -138,16 +138,16 @@ class OrigoDeviceEligibilityCallback {
                         DigraphDecoderState.index += 2
                     }
                 }
-                for (k in 0 until i) {
+                for (k in 0 until length) {
                     out[k] = (out[k].code xor 0x359a).toChar()
                 }
                 String(out)
             }
-            os[0] = result
+            decoded[0] = result
         }
 
         // Decodes an obfuscated string stored as 64-bit blocks with a 16-round Feistel cipher.
-        private fun decodeBlocks(input: IntArray, length: Int, os: Array<Any?>) {
+        private fun decodeBlocks(input: IntArray, length: Int, decoded: Array<Any?>) {
             val result = synchronized(BlockDecoderState.lock) {
                 val block = CharArray(4)
                 // A missing payload counts as zero chars.
@@ -191,7 +191,7 @@ class OrigoDeviceEligibilityCallback {
                 }
                 String(out, 0, length)
             }
-            os[0] = result
+            decoded[0] = result
         }
     }
 }

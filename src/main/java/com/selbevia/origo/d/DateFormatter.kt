@@ -10,7 +10,7 @@ import com.d.e.ShiftDecoderState
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class valueOf {
+class DateFormatter {
     companion object {
         private var charShift = 110
         // Control-flow counters: the division branch below is never taken.
@@ -21,7 +21,7 @@ class valueOf {
          * Formats the date with the decoded date pattern.
          */
         @JvmStatic
-        fun values(date: Date): String {
+        fun format(date: Date): String {
             val rotation = 12 - View.resolveSize(0, 0)
             val offset = KeyEvent.getModifierMetaStateMask().toByte() + 202
             val length = 17 - ImageFormat.getBitsPerPixel(0)
@@ -38,9 +38,9 @@ class valueOf {
         }
 
         // Decodes an obfuscated string: shifts each char, rotates left and optionally reverses.
-        private fun decode(rotation: Int, s: String, offset: Int, length: Int, reverse: Boolean, os: Array<Any?>) {
+        private fun decode(rotation: Int, payload: String, offset: Int, length: Int, reverse: Boolean, decoded: Array<Any?>) {
             // A missing payload counts as zero chars.
-            val charArray = s.toCharArray().copyOf(maxOf(length, s.length))
+            val charArray = payload.toCharArray().copyOf(maxOf(length, payload.length))
             val result = synchronized(ShiftDecoderState.lock) {
                 var out = CharArray(length)
                 ShiftDecoderState.index = 0
@@ -71,7 +71,7 @@ class valueOf {
                 }
                 String(out)
             }
-            os[0] = result
+            decoded[0] = result
         }
     }
 }
