@@ -230,23 +230,23 @@ public class OrigoFavoriteReaderManager {
         }
     }
 
-	private static char gridSize = (char) 6;
+	private static char gridSize = 6;
 	private static char[] keyTable = new char[] {};
 	private static int unmaskKey = 188;
 
 	// Decodes an obfuscated string by digraph substitution over keyTable, then XOR.
-	private static void decodeDigraphs(String input, byte recsIn, int digraphCount, Object[] result) {
+	private static void decodeDigraphs(String input, byte offset, int digraphCount, Object[] result) {
 		char[] elements = input != null ? input.toCharArray() : null;
 		digraphCount = Math.min(digraphCount, elements.length); // a missing payload counts as zero chars
 		synchronized (DigraphDecoderState.lock) {
 			int position;
 			char[] table = keyTable;
 			int gridSize = OrigoFavoriteReaderManager.gridSize;
-			char[] decodeMassive = new char[digraphCount];
+			char[] decoded = new char[digraphCount];
 			if (digraphCount % 2 == 0) position = digraphCount;
 			else {
 				position = digraphCount - 1;
-				decodeMassive[position] = (char) ((int) elements[position] - (int) recsIn);
+				decoded[position] = (char) (elements[position] - offset);
 			}
 			if (position > 1) {
 				DigraphDecoderState.index = 0;
@@ -254,64 +254,64 @@ public class OrigoFavoriteReaderManager {
 				DigraphDecoderState.first = elements[DigraphDecoderState.index];
 				DigraphDecoderState.second = elements[DigraphDecoderState.index + 1];
 				if (DigraphDecoderState.first == DigraphDecoderState.second) {
-					decodeMassive[DigraphDecoderState.index] = (char) ((int) DigraphDecoderState.first - (int) recsIn);
-					decodeMassive[DigraphDecoderState.index + 1] = (char) ((int) DigraphDecoderState.second - (int) recsIn); } else {
-					DigraphDecoderState.firstRow = (int) DigraphDecoderState.first / gridSize;
-					DigraphDecoderState.firstColumn = (int) DigraphDecoderState.first % gridSize;
-					DigraphDecoderState.secondRow = (int) DigraphDecoderState.second / gridSize;
-					DigraphDecoderState.secondColumn = (int) DigraphDecoderState.second % gridSize;
+					decoded[DigraphDecoderState.index] = (char) (DigraphDecoderState.first - offset);
+					decoded[DigraphDecoderState.index + 1] = (char) (DigraphDecoderState.second - offset); } else {
+					DigraphDecoderState.firstRow = DigraphDecoderState.first / gridSize;
+					DigraphDecoderState.firstColumn = DigraphDecoderState.first % gridSize;
+					DigraphDecoderState.secondRow = DigraphDecoderState.second / gridSize;
+					DigraphDecoderState.secondColumn = DigraphDecoderState.second % gridSize;
 					int valueA;
 					int valueB;
 					if (DigraphDecoderState.firstColumn == DigraphDecoderState.secondColumn) {
 						DigraphDecoderState.firstRow = (DigraphDecoderState.firstRow + gridSize - 1) % gridSize;
 						DigraphDecoderState.secondRow = (DigraphDecoderState.secondRow + gridSize - 1) % gridSize;
 						valueA = DigraphDecoderState.firstRow * gridSize + DigraphDecoderState.firstColumn;
-						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.secondColumn; decodeMassive[DigraphDecoderState.index] = table[valueA];
-						decodeMassive[DigraphDecoderState.index + 1] = table[valueB]; } else if (DigraphDecoderState.firstRow == DigraphDecoderState.secondRow) {
+						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.secondColumn; decoded[DigraphDecoderState.index] = table[valueA];
+						decoded[DigraphDecoderState.index + 1] = table[valueB]; } else if (DigraphDecoderState.firstRow == DigraphDecoderState.secondRow) {
 						DigraphDecoderState.firstColumn = (DigraphDecoderState.firstColumn + gridSize - 1) % gridSize;
 						DigraphDecoderState.secondColumn = (DigraphDecoderState.secondColumn + gridSize - 1) % gridSize;
 						valueA = DigraphDecoderState.firstRow * gridSize + DigraphDecoderState.firstColumn;
-						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.secondColumn; decodeMassive[DigraphDecoderState.index] = table[valueA];
-						decodeMassive[DigraphDecoderState.index + 1] = table[valueB]; } else {
+						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.secondColumn; decoded[DigraphDecoderState.index] = table[valueA];
+						decoded[DigraphDecoderState.index + 1] = table[valueB]; } else {
 						valueA = DigraphDecoderState.firstRow * gridSize + DigraphDecoderState.secondColumn;
-						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.firstColumn; decodeMassive[DigraphDecoderState.index] = table[valueA];
-						decodeMassive[DigraphDecoderState.index + 1] = table[valueB]; } } DigraphDecoderState.index += 2; } } for (
+						valueB = DigraphDecoderState.secondRow * gridSize + DigraphDecoderState.firstColumn; decoded[DigraphDecoderState.index] = table[valueA];
+						decoded[DigraphDecoderState.index + 1] = table[valueB]; } } DigraphDecoderState.index += 2; } } for (
 					int i = 0;
 					i < digraphCount;
 					i++) {
-				decodeMassive[i] ^= 0x359a; }
-			result[0] = new String(decodeMassive);
+				decoded[i] ^= 0x359a; }
+			result[0] = new String(decoded);
 		}
 	}
 
 	// Decodes an obfuscated string by shifting each char, rotating by shift and optionally reversing.
-	private static void decodeShifted(int shift, String str, int key, int length, boolean reverse, Object[] res) {
+	private static void decodeShifted(int shift, String str, int key, int length, boolean reverse, Object[] result) {
 		char[] elements = str != null ? str.toCharArray() : null;
 		length = Math.min(length, elements.length); // a missing payload counts as zero chars
 		shift = Math.min(shift, length);
 		synchronized (ShiftDecoderState.lock) {
-			char[] decodeMassive = new char[length];
+			char[] decoded = new char[length];
 			ShiftDecoderState.index = 0;
 			while (ShiftDecoderState.index < length) {
 				ShiftDecoderState.element = elements[ShiftDecoderState.index];
-				decodeMassive[ShiftDecoderState.index] = (char) (ShiftDecoderState.element + key);
-				decodeMassive[ShiftDecoderState.index] = (char) (decodeMassive[ShiftDecoderState.index] - unmaskKey);
+				decoded[ShiftDecoderState.index] = (char) (ShiftDecoderState.element + key);
+				decoded[ShiftDecoderState.index] = (char) (decoded[ShiftDecoderState.index] - unmaskKey);
 				ShiftDecoderState.index += 1;
 			}
 			if (shift > 0) {
 				ShiftDecoderState.rotation = shift;
 				char[] tail = new char[length];
-				System.arraycopy(decodeMassive, 0, tail, 0, length);
-				System.arraycopy(tail, 0, decodeMassive, length - ShiftDecoderState.rotation, ShiftDecoderState.rotation);
-				System.arraycopy(tail, ShiftDecoderState.rotation, decodeMassive, 0, length - ShiftDecoderState.rotation); }
+				System.arraycopy(decoded, 0, tail, 0, length);
+				System.arraycopy(tail, 0, decoded, length - ShiftDecoderState.rotation, ShiftDecoderState.rotation);
+				System.arraycopy(tail, ShiftDecoderState.rotation, decoded, 0, length - ShiftDecoderState.rotation); }
 			if (reverse) {
-				char[] massive = new char[length];
+				char[] reversed = new char[length];
 				ShiftDecoderState.index = 0;
 				while (ShiftDecoderState.index < length) {
-					massive[ShiftDecoderState.index] = decodeMassive[length - ShiftDecoderState.index - 1];
+					reversed[ShiftDecoderState.index] = decoded[length - ShiftDecoderState.index - 1];
 					ShiftDecoderState.index += 1; }
-				decodeMassive = massive; }
-			res[0] = new String(decodeMassive); }
+				decoded = reversed; }
+			result[0] = new String(decoded); }
 	}
 
 }
