@@ -32,7 +32,6 @@ public final class Base32Decoder {
     }
 
     public static byte[] decode(String base32String) {
-        int i = 2 % 2;
         // Sized from the Base32 digits only: '=' padding and other skipped chars add no bytes.
         int digits = 0;
         for (int position = 0; position < base32String.length(); position++) {
@@ -57,7 +56,6 @@ public final class Base32Decoder {
                         int next = state + 17;
                         int nextIndex = next % 128;
                         flowIndex = nextIndex;
-                        int parity = next % 2;
                         if (offset <= 3) {
                             int step = nextIndex + 93;
                             flowState = step % 128;
@@ -83,7 +81,6 @@ public final class Base32Decoder {
                             bytes[index] = (byte) ((digit << (8 - offset)) | bytes[index]);
                             nextIndex += 117;
                             flowState = nextIndex % 128;
-                            int parity2 = nextIndex % 2;
                         } else {
                             offset += 5;
                             offset %= 8;

@@ -42,11 +42,9 @@ public final class SdsCrypto {
 
     public static byte[] generateKeyBytes() throws NoSuchAlgorithmException, NoSuchPaddingException,
             InvalidKeyException {
-        int i = 2 % 2;
         int state = flowState;
         int next = state + 5;
         flowIndex = next % 128;
-        int parity = next % 2;
         int[] encodedName = {1374085126, 1266896596};
         // For thread ids below 4194304 (2^22) the shift gives 0, so the length is 3.
         int nameLength = 3 - (android.os.Process.myTid() >> 22);
@@ -71,7 +69,6 @@ public final class SdsCrypto {
      */
     private static Key loadPublicKey(Context context) throws IOException,
             ClassNotFoundException, NoSuchAlgorithmException, InvalidKeySpecException {
-        int i = 2 % 2;
         InputStream open = context.getAssets().open("public.key");
         ObjectInputStream objectInputStream = new ObjectInputStream(new BufferedInputStream(open));
         BigInteger modulus = (BigInteger) objectInputStream.readObject();
@@ -105,7 +102,6 @@ public final class SdsCrypto {
             NoSuchAlgorithmException, IOException, InvalidKeySpecException, ClassNotFoundException,
             InvalidKeyException, IllegalBlockSizeException, BadPaddingException {
         String encodeToString;
-        int i = 2 % 2;
         int next = flowIndex + 47;
         flowState = next % 128;
         if (next % 2 != 0) {
@@ -118,8 +114,8 @@ public final class SdsCrypto {
             String decoded = (String) result[0];
             Cipher instance = Cipher.getInstance(decoded.intern());
             instance.init(0, publicKey);
-            // Flag 4 is CRLF: the inner text keeps line breaks, with CRLF endings.
-            encodeToString = android.util.Base64.encodeToString(instance.doFinal(android.util.Base64.encodeToString(payload, 4).getBytes()), android.util.Base64.NO_WRAP);
+            // CRLF: the inner text keeps line breaks, with CRLF endings.
+            encodeToString = android.util.Base64.encodeToString(instance.doFinal(android.util.Base64.encodeToString(payload, android.util.Base64.CRLF).getBytes()), android.util.Base64.NO_WRAP);
         } else {
             Key publicKey2 = loadPublicKey(context);
             int[] encodedName2 = {-1792649877, 1373992737, 1537975929, -1081314711, -1490468640,
@@ -131,12 +127,11 @@ public final class SdsCrypto {
             String decoded2 = (String) result2[0];
             Cipher instance2 = Cipher.getInstance(decoded2.intern());
             instance2.init(Cipher.ENCRYPT_MODE, publicKey2);
-            // Flag 2 is NO_WRAP: the inner text has no line breaks.
-            encodeToString = android.util.Base64.encodeToString(instance2.doFinal(android.util.Base64.encodeToString(payload, 2).getBytes()), android.util.Base64.NO_WRAP);
+            // NO_WRAP: the inner text has no line breaks.
+            encodeToString = android.util.Base64.encodeToString(instance2.doFinal(android.util.Base64.encodeToString(payload, android.util.Base64.NO_WRAP).getBytes()), android.util.Base64.NO_WRAP);
         }
         int after = flowState + 63;
         flowIndex = after % 128;
-        int parity = after % 2;
         return encodeToString;
     }
 
@@ -152,7 +147,7 @@ public final class SdsCrypto {
             char[] block = new char[4];
             char[] chars = new char[encoded.length << 1];
             // Works on a copy, so keySchedule stays the same across calls.
-            int[] schedule = (int[]) keySchedule.clone();
+            int[] schedule = keySchedule.clone();
             BlockDecoderState.index = 0;
             // Ints are taken in pairs, so encoded.length must be even, or index + 1 runs past the
             // end.
@@ -179,8 +174,6 @@ public final class SdsCrypto {
                 BlockDecoderState.right = left;
                 BlockDecoderState.right = left ^ schedule[16];
                 BlockDecoderState.left ^= schedule[17];
-                int leftHalf = BlockDecoderState.left;
-                int rightHalf = BlockDecoderState.right;
                 block[0] = (char) (BlockDecoderState.left >>> 16);
                 block[1] = (char) BlockDecoderState.left;
                 block[2] = (char) (BlockDecoderState.right >>> 16);

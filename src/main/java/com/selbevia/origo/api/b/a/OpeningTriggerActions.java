@@ -11,7 +11,6 @@ public final class OpeningTriggerActions {
      * A null action yields null rather than a wrapper.
      */
     public static OrigoOpeningTriggerAction wrap(OpeningTriggerAction action) {
-        int ignored = 2 % 2;
         // Obfuscation counters; the odd/even checks are opaque predicates
         int current = tmp;
         // ~x equals -x - 1, so this reduces to tmp + 21. From tmp 0 it is 21.
@@ -37,7 +36,6 @@ public final class OpeningTriggerActions {
         int negated = -xor;
         int sum = ((shifted | negated) << 1) - (shifted ^ negated);
         tmp = sum % 128;
-        int parity = sum % 2;
         return triggerAction;
     }
 }

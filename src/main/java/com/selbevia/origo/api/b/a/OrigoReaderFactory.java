@@ -11,7 +11,6 @@ public final class OrigoReaderFactory {
      * A null reader yields null rather than a wrapper.
      */
     public static OrigoReader wrap(Reader reader) {
-        int ignored = 2 % 2;
         // Obfuscation counters; the odd/even checks are opaque predicates
         int current = flag;
         // ((a | b) << 1) - (a ^ b) equals a + b, so first is flag + 1. From flag 1 it is 2.
@@ -38,7 +37,6 @@ public final class OrigoReaderFactory {
         int carry = (latest & 0x1b) << 1;
         int sum = (xor & carry) + (carry | xor);
         tmp = sum % 128;
-        int parity = sum % 2;
         return origoReader;
     }
 
