@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Locale;
 
 public class OrigoFavoriteReader {
-    private static int verifiedState = 1;
+    private static int counter = 1;
     private static int state = 0;
     @SerializedName("name")
     public String readerName;
@@ -39,7 +39,7 @@ public class OrigoFavoriteReader {
         int i2 = -(~current & 0x15 | current & ~0x15);
         int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
         int i4 = i3 % 128;
-        verifiedState = i4;
+        counter = i4;
         if (this == object) {
             int i6 = i4 & 0x7b;
             int i7 = (i4 ^ 0x7b | i6) << 1;
@@ -50,8 +50,8 @@ public class OrigoFavoriteReader {
         } else if (object instanceof OrigoFavoriteReader) {
             otherDevice = (OrigoFavoriteReader) object;
             boolean equal = this.readerAddress.equalsIgnoreCase(otherDevice.readerAddress);
-            int verified = verifiedState;
-            state = ((verified ^ 0x51) - ~((verified & 0x51) << 1) - 1) % 128;
+            int counterValue = counter;
+            state = ((counterValue ^ 0x51) - ~((counterValue & 0x51) << 1) - 1) % 128;
             return equal;
         }
         int i6 = i4 & 0x4d;
