@@ -24,7 +24,7 @@ final class valueOf {
 
     // VERBOSE
 
-    static void valueOf(endpointNotPersonalized tag, String message, Object... arguments) {
+    static void valueOf(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.v(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -32,7 +32,7 @@ final class valueOf {
         }
     }
 
-    static void OrigoDeviceEligibilityCallback(endpointNotPersonalized tag, String message, Throwable throwable) {
+    static void OrigoDeviceEligibilityCallback(LogTag tag, String message, Throwable throwable) {
         Log.v(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.verbose(tag, message, throwable);
@@ -41,7 +41,7 @@ final class valueOf {
 
     // DEBUG
 
-    static void values(endpointNotPersonalized tag, String message, Object... arguments) {
+    static void values(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.d(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -49,7 +49,7 @@ final class valueOf {
         }
     }
 
-    static void verifiedBleOpeningTypes(endpointNotPersonalized tag, String message, Throwable throwable) {
+    static void verifiedBleOpeningTypes(LogTag tag, String message, Throwable throwable) {
         Log.d(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.debug(tag, message, throwable);
@@ -58,7 +58,7 @@ final class valueOf {
 
     // INFO
 
-    static void recommendedRssiSensitivity(endpointNotPersonalized tag, String message, Object... arguments) {
+    static void recommendedRssiSensitivity(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.i(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -66,7 +66,7 @@ final class valueOf {
         }
     }
 
-    static void recommendedRssiSensitivity(endpointNotPersonalized tag, String message, Throwable throwable) {
+    static void recommendedRssiSensitivity(LogTag tag, String message, Throwable throwable) {
         Log.i(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.info(tag, message, throwable);
@@ -75,7 +75,7 @@ final class valueOf {
 
     // WARN
 
-    static void OrigoDeviceEligibilityCallback(endpointNotPersonalized tag, String message, Object... arguments) {
+    static void OrigoDeviceEligibilityCallback(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.w(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -83,7 +83,7 @@ final class valueOf {
         }
     }
 
-    static void valueOf(endpointNotPersonalized tag, String message, Throwable throwable) {
+    static void valueOf(LogTag tag, String message, Throwable throwable) {
         Log.w(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.warn(tag, message, throwable);
@@ -92,7 +92,7 @@ final class valueOf {
 
     // ERROR
 
-    static void verifiedBleOpeningTypes(endpointNotPersonalized tag, String message, Object... arguments) {
+    static void verifiedBleOpeningTypes(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.e(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -100,7 +100,7 @@ final class valueOf {
         }
     }
 
-    static void values(endpointNotPersonalized tag, String message, Throwable throwable) {
+    static void values(LogTag tag, String message, Throwable throwable) {
         Log.e(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.error(tag, message, throwable);

@@ -1,8 +1,6 @@
 package com.selbevia.origo.api.logger
 
-typealias LogTag = endpointNotPersonalized
-
-class endpointNotPersonalized(text: String) {
+class LogTag(text: String) {
     private val text: String
 
     init {
