@@ -4,7 +4,7 @@ import org.slf4j.Logger;
 import org.slf4j.Marker;
 
 /**
- * SLF4J logger that forwards every call to the {@code valueOf} helpers for its
+ * SLF4J logger that forwards every call to the {@link LogDispatcher} method of its level under its
  * {@link LogTag}. The marker overloads ignore the marker.
  */
 public final class LoggerWrapper implements Logger {
@@ -87,9 +87,9 @@ public final class LoggerWrapper implements Logger {
         int i5 = i4 % 2;
         // Both arms make the same call, so the parity of the counter never changes what is logged.
         if (i5 == 0) {
-            valueOf.valueOf(this.tag, str);
+            LogDispatcher.verbose(this.tag, str);
         } else {
-            valueOf.valueOf(this.tag, str);
+            LogDispatcher.verbose(this.tag, str);
         }
         int seq = sequence;
         int i6 = seq ^ 1;
@@ -109,9 +109,9 @@ public final class LoggerWrapper implements Logger {
         if (i2 % 2 == 0) {
             Object[] objArr = new Object[1];
             objArr[0] = obj;
-            valueOf.valueOf(this.tag, str, objArr);
+            LogDispatcher.verbose(this.tag, str, objArr);
         } else {
-            valueOf.valueOf(this.tag, str, obj);
+            LogDispatcher.verbose(this.tag, str, obj);
         }
         int i3 = sequence + 117;
         flag = i3 % 128;
@@ -124,7 +124,7 @@ public final class LoggerWrapper implements Logger {
         int i2 = ((i1 | 0x2b) << 1) - ~-(~i1 & 0x2b | i1 & ~0x2b) - 1;
         sequence = i2 % 128;
         int i3 = i2 % 2;
-        valueOf.valueOf(this.tag, str, obj, obj2);
+        LogDispatcher.verbose(this.tag, str, obj, obj2);
         int seq = sequence;
         int i4 = (seq & ~0x1f | ~seq & 0x1f) - ~-(-((seq & 0x1f) << 1)) - 1;
         flag = i4 % 128;
@@ -139,7 +139,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag + 83;
         sequence = i1 % 128;
         int i2 = i1 % 2;
-        valueOf.valueOf(this.tag, str, objArr);
+        LogDispatcher.verbose(this.tag, str, objArr);
         int i3 = flag;
         int i4 = i3 & ~3 | ~i3 & 3;
         int i5 = -(-((i3 & 3) << 1));
@@ -153,10 +153,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = sequence + 113;
         flag = i1 % 128;
         int i2 = i1 % 2;
-        // With a Throwable, trace uses OrigoDeviceEligibilityCallback, the helper name warn uses
-        // for its message forms. Match the exact overload and argument types when moving or
-        // copying a call between levels.
-        valueOf.OrigoDeviceEligibilityCallback(this.tag, str, th);
+        LogDispatcher.verbose(this.tag, str, th);
         int i3 = flag;
         int i4 = i3 & 0x2b;
         int i5 = ((i3 | 0x2b) & ~i4) - ~(i4 << 1) - 1;
@@ -190,7 +187,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = i2 % 2;
         // Marker overloads call the helper used by the matching unmarked overload. The marker is
         // never passed on, so marker-based filtering downstream cannot see it.
-        valueOf.valueOf(this.tag, str);
+        LogDispatcher.verbose(this.tag, str);
         int i4 = flag;
         int i5 = i4 & 0x1b;
         int i6 = i4 ^ 0x1b | i5;
@@ -205,7 +202,7 @@ public final class LoggerWrapper implements Logger {
         int i2 = (i1 & 0x49) - ~-(-(i1 | 0x49)) - 1;
         sequence = i2 % 128;
         int i3 = i2 % 2;
-        valueOf.valueOf(this.tag, str, obj);
+        LogDispatcher.verbose(this.tag, str, obj);
         int i4 = sequence + 28;
         int i5 = ~i4 + (i4 << 1);
         flag = i5 % 128;
@@ -222,7 +219,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
         flag = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.valueOf(this.tag, str, obj, obj2);
+        LogDispatcher.verbose(this.tag, str, obj, obj2);
         int seq2 = sequence;
         int i5 = ((seq2 ^ 0x2d | seq2 & 0x2d) << 1) - (~seq2 & 0x2d | seq2 & ~0x2d);
         flag = i5 % 128;
@@ -239,7 +236,7 @@ public final class LoggerWrapper implements Logger {
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
         int i5 = i4 % 2;
-        valueOf.valueOf(this.tag, str, objArr);
+        LogDispatcher.verbose(this.tag, str, objArr);
         int i6 = flag;
         int i7 = (i6 & 0x57) + (i6 | 0x57);
         sequence = i7 % 128;
@@ -255,7 +252,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = i2 - ~-(-(i1 ^ 0x6d | i2)) - 1;
         sequence = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.OrigoDeviceEligibilityCallback(this.tag, str, th);
+        LogDispatcher.verbose(this.tag, str, th);
         int i5 = flag;
         int i6 = ((i5 | 0x24) << 1) - (i5 ^ 0x24) - 1;
         sequence = i6 % 128;
@@ -285,10 +282,7 @@ public final class LoggerWrapper implements Logger {
         int i2 = ((i1 | 0x29) << 1) - (i1 ^ 0x29);
         sequence = i2 % 128;
         int i3 = i2 % 2;
-        // Debug sends plain messages through values and Throwables through
-        // verifiedBleOpeningTypes. Error uses the reverse pairing, so a helper's name does not
-        // tell which level a call belongs to.
-        valueOf.values(this.tag, str);
+        LogDispatcher.debug(this.tag, str);
         int i4 = flag + 121;
         sequence = i4 % 128;
         int i5 = i4 % 2;
@@ -300,7 +294,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = (seq ^ 0x1f) + ((seq & 0x1f) << 1);
         flag = i1 % 128;
         int i2 = i1 % 2;
-        valueOf.values(this.tag, str, obj);
+        LogDispatcher.debug(this.tag, str, obj);
         int i3 = sequence + 27;
         flag = i3 % 128;
         if (i3 % 2 != 0) {
@@ -315,7 +309,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = -2 - ~(sequence + 18);
         flag = i1 % 128;
         int i2 = i1 % 2;
-        valueOf.values(this.tag, str, obj, obj2);
+        LogDispatcher.debug(this.tag, str, obj, obj2);
         int i3 = sequence + 63;
         flag = i3 % 128;
         if (i3 % 2 != 0) {
@@ -332,7 +326,7 @@ public final class LoggerWrapper implements Logger {
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
         int i5 = i4 % 2;
-        valueOf.values(this.tag, str, objArr);
+        LogDispatcher.debug(this.tag, str, objArr);
         int i6 = flag;
         int i7 = ((i6 | 0x1c) << 1) - (i6 ^ 0x1c) - 1;
         sequence = i7 % 128;
@@ -351,7 +345,7 @@ public final class LoggerWrapper implements Logger {
         int i5 = ((i3 | i4) << 1) - (i3 ^ i4);
         sequence = i5 % 128;
         int i6 = i5 % 2;
-        valueOf.verifiedBleOpeningTypes(this.tag, str, th);
+        LogDispatcher.debug(this.tag, str, th);
         if (i6 == 0) {
             int i7 = 67 / 0;
         }
@@ -376,7 +370,7 @@ public final class LoggerWrapper implements Logger {
         int i2 = ((i1 | 0x29) << 1) - (i1 ^ 0x29);
         sequence = i2 % 128;
         int i3 = i2 % 2;
-        valueOf.values(this.tag, str);
+        LogDispatcher.debug(this.tag, str);
         int seq = sequence;
         int i4 = (seq ^ 0x2f) + ((seq & 0x2f) << 1);
         flag = i4 % 128;
@@ -389,9 +383,9 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag + 23;
         sequence = i1 % 128;
         if (i1 % 2 == 0) {
-            valueOf.values(this.tag, str, obj);
+            LogDispatcher.debug(this.tag, str, obj);
         } else {
-            valueOf.values(this.tag, str, obj);
+            LogDispatcher.debug(this.tag, str, obj);
         }
         int i2 = flag;
         int i3 = i2 & 0x29;
@@ -409,7 +403,7 @@ public final class LoggerWrapper implements Logger {
         int i2 = ((seq | 0x19) & ~i1) - ~(i1 << 1) - 1;
         flag = i2 % 128;
         int i3 = i2 % 2;
-        valueOf.values(this.tag, str, obj, obj2);
+        LogDispatcher.debug(this.tag, str, obj, obj2);
         int i4 = flag;
         int i5 = (i4 & 0x74) + (i4 | 0x74);
         int i6 = ~i5 + (i5 << 1);
@@ -427,7 +421,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = (i1 & i2) + (i2 | i1);
         flag = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.values(this.tag, str, objArr);
+        LogDispatcher.debug(this.tag, str, objArr);
         if (i4 != 0) {
             throw null;
         }
@@ -439,7 +433,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = (seq & ~0x2d | ~seq & 0x2d) + ((seq & 0x2d) << 1);
         flag = i1 % 128;
         int i2 = i1 % 2;
-        valueOf.verifiedBleOpeningTypes(this.tag, str, th);
+        LogDispatcher.debug(this.tag, str, th);
         int i3 = flag;
         int i4 = (i3 ^ 0x11) + ((i3 & 0x11) << 1);
         sequence = i4 % 128;
@@ -473,9 +467,9 @@ public final class LoggerWrapper implements Logger {
         // same path info(String, Object...) takes, so both forms are formatted alike.
         Object[] objArr = new Object[0];
         if (i3 == 0) {
-            valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+            LogDispatcher.info(this.tag, str, objArr);
         } else {
-            valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+            LogDispatcher.info(this.tag, str, objArr);
         }
     }
 
@@ -488,7 +482,7 @@ public final class LoggerWrapper implements Logger {
         int i4 = ((i2 | i3) << 1) - (i3 ^ i2);
         flag = i4 % 128;
         int i5 = i4 % 2;
-        valueOf.recommendedRssiSensitivity(this.tag, str, obj);
+        LogDispatcher.info(this.tag, str, obj);
         int i6 = flag;
         int i7 = (i6 & 5) + (i6 | 5);
         sequence = i7 % 128;
@@ -510,9 +504,9 @@ public final class LoggerWrapper implements Logger {
             Object[] objArr = new Object[2];
             objArr[0] = obj;
             objArr[1] = obj2;
-            valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+            LogDispatcher.info(this.tag, str, objArr);
         } else {
-            valueOf.recommendedRssiSensitivity(this.tag, str, obj, obj2);
+            LogDispatcher.info(this.tag, str, obj, obj2);
         }
         // ~i + (i << 1) equals i - 1, so flag becomes sequence + 25. Sequence 3 gives 28.
         int i6 = sequence + 26;
@@ -529,7 +523,7 @@ public final class LoggerWrapper implements Logger {
         int i4 = (i2 & i3) + (i3 | i2);
         sequence = i4 % 128;
         int i5 = i4 % 2;
-        valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+        LogDispatcher.info(this.tag, str, objArr);
         int i6 = sequence + 115;
         flag = i6 % 128;
         if (i6 % 2 != 0) {
@@ -544,7 +538,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = ((i1 & 0x75 | i2) << 1) - i2;
         sequence = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.recommendedRssiSensitivity(this.tag, str, th);
+        LogDispatcher.info(this.tag, str, th);
         int seq = sequence;
         int i5 = seq & 0x6f;
         int i6 = ((seq | 0x6f) & ~i5) + (i5 << 1);
@@ -577,9 +571,9 @@ public final class LoggerWrapper implements Logger {
         // Same as info(String): the marker is dropped and an empty argument array is passed.
         Object[] objArr = new Object[0];
         if (i5 == 0) {
-            valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+            LogDispatcher.info(this.tag, str, objArr);
         } else {
-            valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+            LogDispatcher.info(this.tag, str, objArr);
         }
     }
 
@@ -591,9 +585,9 @@ public final class LoggerWrapper implements Logger {
         if (i1 % 2 != 0) {
             Object[] objArr = new Object[1];
             objArr[0] = obj;
-            valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+            LogDispatcher.info(this.tag, str, objArr);
         } else {
-            valueOf.recommendedRssiSensitivity(this.tag, str, obj);
+            LogDispatcher.info(this.tag, str, obj);
         }
         int i2 = flag + 37;
         sequence = i2 % 128;
@@ -614,9 +608,9 @@ public final class LoggerWrapper implements Logger {
             Object[] objArr = new Object[2];
             objArr[0] = obj;
             objArr[1] = obj2;
-            valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+            LogDispatcher.info(this.tag, str, objArr);
         } else {
-            valueOf.recommendedRssiSensitivity(this.tag, str, obj, obj2);
+            LogDispatcher.info(this.tag, str, obj, obj2);
         }
     }
 
@@ -627,7 +621,7 @@ public final class LoggerWrapper implements Logger {
         int i2 = ((seq | 0x35) & ~i1) + (i1 << 1);
         flag = i2 % 128;
         int i3 = i2 % 2;
-        valueOf.recommendedRssiSensitivity(this.tag, str, objArr);
+        LogDispatcher.info(this.tag, str, objArr);
         if (i3 != 0) {
             throw null;
         }
@@ -639,7 +633,7 @@ public final class LoggerWrapper implements Logger {
         int i2 = -2 - ~((i1 & 0x24) + (i1 | 0x24));
         sequence = i2 % 128;
         int i3 = i2 % 2;
-        valueOf.recommendedRssiSensitivity(this.tag, str, th);
+        LogDispatcher.info(this.tag, str, th);
         if (i3 == 0) {
             ((LoggerWrapper) null).superHashCode();
             throw null;
@@ -671,7 +665,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = ((seq1 | 0x59) << 1) - (seq1 ^ 0x59);
         flag = i1 % 128;
         int i2 = i1 % 2;
-        valueOf.OrigoDeviceEligibilityCallback(this.tag, str);
+        LogDispatcher.warn(this.tag, str);
         int seq2 = sequence;
         int i3 = (seq2 & 0x5b) + (seq2 | 0x5b);
         flag = i3 % 128;
@@ -692,9 +686,9 @@ public final class LoggerWrapper implements Logger {
         // array.
         Object[] objArr = {obj};
         if (i2 != 0) {
-            valueOf.OrigoDeviceEligibilityCallback(this.tag, str, objArr);
+            LogDispatcher.warn(this.tag, str, objArr);
         } else {
-            valueOf.OrigoDeviceEligibilityCallback(this.tag, str, objArr);
+            LogDispatcher.warn(this.tag, str, objArr);
         }
     }
 
@@ -710,7 +704,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
         flag = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.OrigoDeviceEligibilityCallback(this.tag, str, objArr);
+        LogDispatcher.warn(this.tag, str, objArr);
         if (i4 != 0) {
             int i5 = 4 / 0;
         }
@@ -731,7 +725,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = i2 - ~-(-(i1 ^ 0x75 | i2)) - 1;
         sequence = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.OrigoDeviceEligibilityCallback(this.tag, str, obj, obj2);
+        LogDispatcher.warn(this.tag, str, obj, obj2);
         int i5 = flag;
         int i6 = i5 ^ 0x19;
         int i7 = (i5 & 0x19 | i6) << 1;
@@ -746,14 +740,14 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag + 49;
         sequence = i1 % 128;
         if (i1 % 2 == 0) {
-            valueOf.valueOf(this.tag, str, th);
+            LogDispatcher.warn(this.tag, str, th);
             ((LoggerWrapper) null).superHashCode();
             throw null;
         }
-        // The helper overload is picked by the static type of the argument. This Throwable call
-        // and the Object call in trace(String, Object) can resolve to different valueOf overloads,
+        // The helper overload is picked by the static type of the argument. With an Object in place
+        // of this Throwable, the call would take warn's message form instead of its Throwable form,
         // so keep th typed as Throwable when editing.
-        valueOf.valueOf(this.tag, str, th);
+        LogDispatcher.warn(this.tag, str, th);
         int seq = sequence;
         int i2 = (seq ^ 0x61) + ((seq & 0x61) << 1);
         flag = i2 % 128;
@@ -783,11 +777,11 @@ public final class LoggerWrapper implements Logger {
         sequence = i2 % 128;
         int i3 = i2 % 2;
         if (i3 == 0) {
-            valueOf.OrigoDeviceEligibilityCallback(this.tag, str, new Object[1]);
+            LogDispatcher.warn(this.tag, str, new Object[1]);
         } else {
             // With no arguments the marker form calls the two-argument helper, the same one
             // warn(String) uses.
-            valueOf.OrigoDeviceEligibilityCallback(this.tag, str);
+            LogDispatcher.warn(this.tag, str);
         }
     }
 
@@ -800,9 +794,9 @@ public final class LoggerWrapper implements Logger {
         if (i2 != 0) {
             Object[] objArr = new Object[1];
             objArr[0] = obj;
-            valueOf.OrigoDeviceEligibilityCallback(this.tag, str, objArr);
+            LogDispatcher.warn(this.tag, str, objArr);
         } else {
-            valueOf.OrigoDeviceEligibilityCallback(this.tag, str, obj);
+            LogDispatcher.warn(this.tag, str, obj);
         }
     }
 
@@ -814,9 +808,9 @@ public final class LoggerWrapper implements Logger {
             Object[] objArr = new Object[5];
             objArr[0] = obj;
             objArr[1] = obj2;
-            valueOf.OrigoDeviceEligibilityCallback(this.tag, str, objArr);
+            LogDispatcher.warn(this.tag, str, objArr);
         } else {
-            valueOf.OrigoDeviceEligibilityCallback(this.tag, str, obj, obj2);
+            LogDispatcher.warn(this.tag, str, obj, obj2);
         }
         int i2 = flag + 17;
         sequence = i2 % 128;
@@ -833,7 +827,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = i2 + (i1 ^ 0x33 | i2);
         sequence = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.OrigoDeviceEligibilityCallback(this.tag, str, objArr);
+        LogDispatcher.warn(this.tag, str, objArr);
         int i5 = flag;
         int i6 = i5 & 0xf;
         int i7 = i6 + (i5 ^ 0xf | i6);
@@ -850,7 +844,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = (seq & ~0x4d | ~seq & 0x4d) - ~((seq & 0x4d) << 1) - 1;
         flag = i1 % 128;
         int i2 = i1 % 2;
-        valueOf.valueOf(this.tag, str, th);
+        LogDispatcher.warn(this.tag, str, th);
         int i3 = sequence + 39;
         flag = i3 % 128;
         if (i3 % 2 != 0) {
@@ -880,9 +874,9 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag + 101;
         sequence = i1 % 128;
         if (i1 % 2 == 0) {
-            valueOf.verifiedBleOpeningTypes(this.tag, str);
+            LogDispatcher.error(this.tag, str);
         } else {
-            valueOf.verifiedBleOpeningTypes(this.tag, str);
+            LogDispatcher.error(this.tag, str);
         }
         int i2 = sequence + 101;
         flag = i2 % 128;
@@ -899,7 +893,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
         flag = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.verifiedBleOpeningTypes(this.tag, str, obj);
+        LogDispatcher.error(this.tag, str, obj);
         int i5 = flag;
         int i6 = (i5 ^ 0x13 | i5 & 0x13) << 1;
         int i7 = -(~i5 & 0x13 | i5 & ~0x13);
@@ -917,9 +911,9 @@ public final class LoggerWrapper implements Logger {
             Object[] objArr = new Object[2];
             objArr[0] = obj;
             objArr[1] = obj2;
-            valueOf.verifiedBleOpeningTypes(this.tag, str, objArr);
+            LogDispatcher.error(this.tag, str, objArr);
         } else {
-            valueOf.verifiedBleOpeningTypes(this.tag, str, obj, obj2);
+            LogDispatcher.error(this.tag, str, obj, obj2);
         }
     }
 
@@ -931,7 +925,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
         flag = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.verifiedBleOpeningTypes(this.tag, str, objArr);
+        LogDispatcher.error(this.tag, str, objArr);
         if (i4 != 0) {
             int i5 = 21 / 0;
         }
@@ -950,7 +944,7 @@ public final class LoggerWrapper implements Logger {
         int i2 = ~i1 + (i1 << 1);
         sequence = i2 % 128;
         int i3 = i2 % 2;
-        valueOf.values(this.tag, str, th);
+        LogDispatcher.error(this.tag, str, th);
         if (i3 == 0) {
             throw null;
         }
@@ -982,7 +976,7 @@ public final class LoggerWrapper implements Logger {
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
         int i5 = i4 % 2;
-        valueOf.verifiedBleOpeningTypes(this.tag, str);
+        LogDispatcher.error(this.tag, str);
         int i6 = flag;
         int i7 = (i6 & 0x6d) + (i6 | 0x6d);
         sequence = i7 % 128;
@@ -1001,9 +995,9 @@ public final class LoggerWrapper implements Logger {
         if (i3 == 0) {
             Object[] objArr = new Object[1];
             objArr[0] = obj;
-            valueOf.verifiedBleOpeningTypes(this.tag, str, objArr);
+            LogDispatcher.error(this.tag, str, objArr);
         } else {
-            valueOf.verifiedBleOpeningTypes(this.tag, str, obj);
+            LogDispatcher.error(this.tag, str, obj);
         }
     }
 
@@ -1012,7 +1006,7 @@ public final class LoggerWrapper implements Logger {
         int i1 = sequence + 117;
         flag = i1 % 128;
         int i2 = i1 % 2;
-        valueOf.verifiedBleOpeningTypes(this.tag, str, obj, obj2);
+        LogDispatcher.error(this.tag, str, obj, obj2);
         int seq = sequence;
         int i3 = ((seq | 0x49) << 1) - (seq ^ 0x49);
         flag = i3 % 128;
@@ -1026,7 +1020,7 @@ public final class LoggerWrapper implements Logger {
         int i3 = i2 - ~-(-(i1 ^ 0x51 | i2)) - 1;
         sequence = i3 % 128;
         int i4 = i3 % 2;
-        valueOf.verifiedBleOpeningTypes(this.tag, str, objArr);
+        LogDispatcher.error(this.tag, str, objArr);
         int i5 = flag + 41;
         sequence = i5 % 128;
         if (i5 % 2 == 0) {
@@ -1043,7 +1037,7 @@ public final class LoggerWrapper implements Logger {
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
         int i5 = i4 % 2;
-        valueOf.values(this.tag, str, th);
+        LogDispatcher.error(this.tag, str, th);
         int seq = sequence;
         int i6 = (seq | 0x69) << 1;
         int i7 = -(~seq & 0x69 | seq & ~0x69);
@@ -1054,16 +1048,16 @@ public final class LoggerWrapper implements Logger {
 
     /**
      * Shared by all unmarked level checks. It sets sequence to (flag + 105) % 128, so flag 0 gives
-     * 105, and returns valueOf.valueOf() called with no arguments.
+     * 105, and returns LogDispatcher.isEnabled().
      */
     private static boolean checkEnabled() {
         int i1 = flag + 105;
         sequence = i1 % 128;
         if (i1 % 2 == 0) {
-            valueOf.valueOf();
+            LogDispatcher.isEnabled();
             throw null;
         }
-        return valueOf.valueOf();
+        return LogDispatcher.isEnabled();
     }
 
     /**

@@ -10,21 +10,21 @@ import org.slf4j.helpers.MessageFormatter;
  * logger's tag, and hands them on to the file logger ({@link OrigoLogger}) while it is enabled.
  * Each level has a message form (SLF4J "{}" arguments) and a Throwable form.
  */
-final class valueOf {
+final class LogDispatcher {
 
-    private valueOf() {
+    private LogDispatcher() {
     }
 
     /**
      * @return whether the loggers write: every level always reaches Android's log.
      */
-    static boolean valueOf() {
+    static boolean isEnabled() {
         return true;
     }
 
     // VERBOSE
 
-    static void valueOf(LogTag tag, String message, Object... arguments) {
+    static void verbose(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.v(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -32,7 +32,7 @@ final class valueOf {
         }
     }
 
-    static void OrigoDeviceEligibilityCallback(LogTag tag, String message, Throwable throwable) {
+    static void verbose(LogTag tag, String message, Throwable throwable) {
         Log.v(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.verbose(tag, message, throwable);
@@ -41,7 +41,7 @@ final class valueOf {
 
     // DEBUG
 
-    static void values(LogTag tag, String message, Object... arguments) {
+    static void debug(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.d(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -49,7 +49,7 @@ final class valueOf {
         }
     }
 
-    static void verifiedBleOpeningTypes(LogTag tag, String message, Throwable throwable) {
+    static void debug(LogTag tag, String message, Throwable throwable) {
         Log.d(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.debug(tag, message, throwable);
@@ -58,7 +58,7 @@ final class valueOf {
 
     // INFO
 
-    static void recommendedRssiSensitivity(LogTag tag, String message, Object... arguments) {
+    static void info(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.i(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -66,7 +66,7 @@ final class valueOf {
         }
     }
 
-    static void recommendedRssiSensitivity(LogTag tag, String message, Throwable throwable) {
+    static void info(LogTag tag, String message, Throwable throwable) {
         Log.i(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.info(tag, message, throwable);
@@ -75,7 +75,7 @@ final class valueOf {
 
     // WARN
 
-    static void OrigoDeviceEligibilityCallback(LogTag tag, String message, Object... arguments) {
+    static void warn(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.w(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -83,7 +83,7 @@ final class valueOf {
         }
     }
 
-    static void valueOf(LogTag tag, String message, Throwable throwable) {
+    static void warn(LogTag tag, String message, Throwable throwable) {
         Log.w(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.warn(tag, message, throwable);
@@ -92,7 +92,7 @@ final class valueOf {
 
     // ERROR
 
-    static void verifiedBleOpeningTypes(LogTag tag, String message, Object... arguments) {
+    static void error(LogTag tag, String message, Object... arguments) {
         FormattingTuple line = MessageFormatter.arrayFormat(message, arguments);
         Log.e(tag.toString(), line.getMessage(), line.getThrowable());
         if (OrigoLogger.isEnabled()) {
@@ -100,7 +100,7 @@ final class valueOf {
         }
     }
 
-    static void values(LogTag tag, String message, Throwable throwable) {
+    static void error(LogTag tag, String message, Throwable throwable) {
         Log.e(tag.toString(), message, throwable);
         if (OrigoLogger.isEnabled()) {
             OrigoLogger.error(tag, message, throwable);
