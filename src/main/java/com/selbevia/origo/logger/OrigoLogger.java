@@ -1,6 +1,6 @@
 package com.selbevia.origo.logger;
 
-import com.selbevia.origo.api.logger.OrigoDeviceEligibilityCallback;
+import com.selbevia.origo.api.logger.OrigoLoggerFactory;
 
 import org.slf4j.ILoggerFactory;
 
@@ -18,7 +18,7 @@ public class OrigoLogger {
     public static ILoggerFactory getLoggerFactory() {
         // Built on the first call and reused after that, so every caller gets the same factory.
         if (loggerFactory == null)
-            loggerFactory = new OrigoDeviceEligibilityCallback();
+            loggerFactory = new OrigoLoggerFactory();
         return loggerFactory;
     }
 }

@@ -6,7 +6,7 @@ import org.slf4j.Logger;
 /**
  * SLF4J logger factory of the SDK: every logger is a {@link LoggerWrapper}.
  */
-public final class OrigoDeviceEligibilityCallback implements ILoggerFactory {
+public final class OrigoLoggerFactory implements ILoggerFactory {
 
     @Override
     public Logger getLogger(String name) {
