@@ -98,7 +98,7 @@ object OrigoLogger {
 
             val timestamp = System.currentTimeMillis()
             val header = config.settings().cachedBuilder()!!.verifiedBleOpeningTypes(timestamp)
-            val record = config.settings().cachedBuilder()!!.verifiedBleOpeningTypes(timestamp, activity, OrigoKeysApiFacade.Strings.getTable()[level], message)
+            val record = config.settings().cachedBuilder()!!.verifiedBleOpeningTypes(timestamp, activity, LogLevelNames.Strings.getTable()[level], message)
 
             val persist = level == 4
             try {

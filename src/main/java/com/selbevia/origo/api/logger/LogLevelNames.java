@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-public interface OrigoKeysApiFacade {
+public interface LogLevelNames {
     Strings STRINGS = Strings.instance;
 
     final class Strings {
