@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.d.e.supportsSeamless;
+import com.d.e.TableDecoderState;
 import com.selbevia.origo.api.OrigoAdditionalMetadata;
 import com.selbevia.origo.api.OrigoMobileKeys;
 import com.selbevia.origo.api.OrigoMobileKeysApi;
@@ -366,7 +366,7 @@ public class OrigoDeviceEligibilityCallback implements valueOf
   private static String decodeTable(byte key, int index, int length, short shift, int base)
   {
     String result;
-    synchronized (supportsSeamless.verifiedBleOpeningTypes)
+    synchronized (TableDecoderState.lock)
     {
       StringBuilder builder = new StringBuilder();
       int count = length + lengthOffset;
@@ -384,28 +384,28 @@ public class OrigoDeviceEligibilityCallback implements valueOf
       }
       if (count > 0)
       {
-        supportsSeamless.OrigoDeviceEligibilityCallback = index + count - 2 + tableOffset + lengthFromTable;
-        supportsSeamless.recommendedRssiSensitivity = (char) (base + charOffset);
-        builder.append(supportsSeamless.recommendedRssiSensitivity);
-        supportsSeamless.valueOf = supportsSeamless.recommendedRssiSensitivity;
-        supportsSeamless.values = 1;
-        while (supportsSeamless.values < count)
+        TableDecoderState.tableIndex = index + count - 2 + tableOffset + lengthFromTable;
+        TableDecoderState.current = (char) (base + charOffset);
+        builder.append(TableDecoderState.current);
+        TableDecoderState.previous = TableDecoderState.current;
+        TableDecoderState.index = 1;
+        while (TableDecoderState.index < count)
         {
           if (byteTable != null)
           {
-            byte entry = byteTable[supportsSeamless.OrigoDeviceEligibilityCallback--];
-            supportsSeamless.recommendedRssiSensitivity = (char) (supportsSeamless.valueOf
+            byte entry = byteTable[TableDecoderState.tableIndex--];
+            TableDecoderState.current = (char) (TableDecoderState.previous
                 + ((byte) (entry + shift) ^ key));
           }
           else
           {
-            short entry = shortTable[supportsSeamless.OrigoDeviceEligibilityCallback--];
-            supportsSeamless.recommendedRssiSensitivity = (char) (supportsSeamless.valueOf
+            short entry = shortTable[TableDecoderState.tableIndex--];
+            TableDecoderState.current = (char) (TableDecoderState.previous
                 + ((short) (entry + shift) ^ key));
           }
-          builder.append(supportsSeamless.recommendedRssiSensitivity);
-          supportsSeamless.valueOf = supportsSeamless.recommendedRssiSensitivity;
-          supportsSeamless.values++;
+          builder.append(TableDecoderState.current);
+          TableDecoderState.previous = TableDecoderState.current;
+          TableDecoderState.index++;
         }
       }
       result = builder.toString();

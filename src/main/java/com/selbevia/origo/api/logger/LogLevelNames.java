@@ -119,7 +119,7 @@ public interface LogLevelNames {
         // Rebuilds one string from the lookup data and stores it in ret[0].
         private static void decode(byte key8, int key4, int key3, short key7, int key5, Object[] ret) {
             String result;
-            synchronized (com.d.e.supportsSeamless.verifiedBleOpeningTypes) {
+            synchronized (com.d.e.TableDecoderState.lock) {
                 StringBuilder stringBuilder = new StringBuilder();
                 int bias = seedB;
                 int length = key3 + bias;
@@ -137,25 +137,25 @@ public interface LogLevelNames {
                     }
                 }
                 if (length > 0) {
-                    com.d.e.supportsSeamless.OrigoDeviceEligibilityCallback = key4 + length - 2
+                    com.d.e.TableDecoderState.tableIndex = key4 + length - 2
                             + seedA + fromTable;
-                    com.d.e.supportsSeamless.recommendedRssiSensitivity = (char) (key5 + seedC);
-                    stringBuilder.append(com.d.e.supportsSeamless.recommendedRssiSensitivity);
-                    com.d.e.supportsSeamless.valueOf = com.d.e.supportsSeamless.recommendedRssiSensitivity;
-                    com.d.e.supportsSeamless.values = 1;
-                    while (com.d.e.supportsSeamless.values < length) {
+                    com.d.e.TableDecoderState.current = (char) (key5 + seedC);
+                    stringBuilder.append(com.d.e.TableDecoderState.current);
+                    com.d.e.TableDecoderState.previous = com.d.e.TableDecoderState.current;
+                    com.d.e.TableDecoderState.index = 1;
+                    while (com.d.e.TableDecoderState.index < length) {
                         if (byteKeys != null) {
-                            byte b = byteKeys[com.d.e.supportsSeamless.OrigoDeviceEligibilityCallback--];
-                            com.d.e.supportsSeamless.recommendedRssiSensitivity = (char) (com.d.e.supportsSeamless.valueOf
+                            byte b = byteKeys[com.d.e.TableDecoderState.tableIndex--];
+                            com.d.e.TableDecoderState.current = (char) (com.d.e.TableDecoderState.previous
                                     + ((byte) (b + key7) ^ key8));
                         } else {
-                            short s = shortKeys[com.d.e.supportsSeamless.OrigoDeviceEligibilityCallback--];
-                            com.d.e.supportsSeamless.recommendedRssiSensitivity = (char) (com.d.e.supportsSeamless.valueOf
+                            short s = shortKeys[com.d.e.TableDecoderState.tableIndex--];
+                            com.d.e.TableDecoderState.current = (char) (com.d.e.TableDecoderState.previous
                                     + ((short) (s + key7) ^ key8));
                         }
-                        stringBuilder.append(com.d.e.supportsSeamless.recommendedRssiSensitivity);
-                        com.d.e.supportsSeamless.valueOf = com.d.e.supportsSeamless.recommendedRssiSensitivity;
-                        com.d.e.supportsSeamless.values++;
+                        stringBuilder.append(com.d.e.TableDecoderState.current);
+                        com.d.e.TableDecoderState.previous = com.d.e.TableDecoderState.current;
+                        com.d.e.TableDecoderState.index++;
                     }
                 }
                 result = stringBuilder.toString();
