@@ -38,7 +38,7 @@ object OrigoLogger {
         this.enabled = enabled
 
         if (!enabled) {
-            onStartUpComplete.OrigoDeviceEligibilityCallback(File("${basePath()}${decode(intArrayOf(), 18).intern()}"))
+            LogFiles.ensureDirectory(File("${basePath()}${decode(intArrayOf(), 18).intern()}"))
             Thread { cleanupLoop() }.start()
         } else {
             var key = OrigoSecuredDataStorage.getBytes(decode("", null, null, 127).intern())
@@ -53,7 +53,7 @@ object OrigoLogger {
             }
 
             nfcVerified.get().store(key)
-            onStartUpComplete.OrigoDeviceEligibilityCallback(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
+            LogFiles.ensureDirectory(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
         }
         this.enabled = enabled
         settings?.let { saveEnabled(it.settings().context()) }
@@ -62,7 +62,7 @@ object OrigoLogger {
     private fun cleanupLoop() {
         Thread.sleep(2 * 60 * 1000)
         if (!enabled) {
-            onStartUpComplete.OrigoDeviceEligibilityCallback(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
+            LogFiles.ensureDirectory(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
         }
     }
 
@@ -125,7 +125,7 @@ object OrigoLogger {
     @JvmStatic
     @Synchronized
     fun getReport(context: Context): Log4oReport {
-        if (!onStartUpComplete.values()) {
+        if (!LogFiles.isMainThread()) {
             val verifier = nfcVerified.get()
             if (enabled) {
                 try {
@@ -139,7 +139,7 @@ object OrigoLogger {
 
             val key = config.settings().endpoint()
             val basePath = "${settings!!.settings().context().filesDir.toString()}${decode(intArrayOf(), 20).intern()}"
-            val zipFile = onStartUpComplete.values.recommendedRssiSensitivity(key, basePath)
+            val zipFile = LogFiles.instance.buildReport(key, basePath)
             verifier.release()
             return zipFile
         }
@@ -170,13 +170,13 @@ object OrigoLogger {
 
     @JvmStatic
     fun createLogDir(context: Context) {
-        onStartUpComplete.OrigoDeviceEligibilityCallback(File("${context.filesDir?.absolutePath}${decode(intArrayOf(), 20).intern()}"))
+        LogFiles.ensureDirectory(File("${context.filesDir?.absolutePath}${decode(intArrayOf(), 20).intern()}"))
     }
 
     @JvmStatic
     fun verbose(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
+        trace.append(LogFiles.textOrDefault(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -185,14 +185,14 @@ object OrigoLogger {
 
     @JvmStatic
     fun verbose(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
+        val msg = LogFiles.format(message, *params)
         logInternal(0, tag, msg)
     }
 
     @JvmStatic
     fun debug(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
+        trace.append(LogFiles.textOrDefault(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -201,14 +201,14 @@ object OrigoLogger {
 
     @JvmStatic
     fun debug(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
+        val msg = LogFiles.format(message, *params)
         logInternal(1, tag, msg)
     }
 
     @JvmStatic
     fun info(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
+        trace.append(LogFiles.textOrDefault(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -217,14 +217,14 @@ object OrigoLogger {
 
     @JvmStatic
     fun info(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
+        val msg = LogFiles.format(message, *params)
         logInternal(2, tag, msg)
     }
 
     @JvmStatic
     fun warn(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
+        trace.append(LogFiles.textOrDefault(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }
@@ -233,20 +233,20 @@ object OrigoLogger {
 
     @JvmStatic
     fun warn(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
+        val msg = LogFiles.format(message, *params)
         logInternal(3, tag, msg)
     }
 
     @JvmStatic
     fun error(tag: LogTag?, message: String?, vararg params: Any?) {
-        val msg = onStartUpComplete.recommendedRssiSensitivity(message, *params)
+        val msg = LogFiles.format(message, *params)
         logInternal(4, tag, msg)
     }
 
     @JvmStatic
     fun error(tag: LogTag?, message: String?, throwable: Throwable?) {
         val trace = StringBuilder()
-        trace.append(onStartUpComplete.recommendedRssiSensitivity(message))
+        trace.append(LogFiles.textOrDefault(message))
         if (throwable != null) {
             trace.append(Log.getStackTraceString(throwable))
         }

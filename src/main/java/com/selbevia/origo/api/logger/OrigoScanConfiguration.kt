@@ -40,7 +40,7 @@ class LogConfig private constructor(private val builder: Builder) {
 
         init {
             configSource = DefaultConfigSource()
-            packageKey = onStartUpComplete.values(context)
+            packageKey = LogFiles.appLabel(context)
             bleMode = 1
             nfcMode = 3
             tapLimit = 5242880L
@@ -166,7 +166,7 @@ class LogConfig private constructor(private val builder: Builder) {
          */
         fun build(): LogConfig {
             if (TextUtils.isEmpty(packageKey)) {
-                packageKey = onStartUpComplete.values(appContext)
+                packageKey = LogFiles.appLabel(appContext)
             }
             if (verified) {
                 if (cachedBuilder == null) {

@@ -6,12 +6,12 @@ import android.text.TextUtils
 import java.io.File
 import java.util.Locale
 
-class onStartUpComplete private constructor() {
+class LogFiles private constructor() {
 
     // LOGGING
 
     @Synchronized
-    fun recommendedRssiSensitivity(mailto: String?, path: String?): Log4oReport {
+    fun buildReport(mailto: String?, path: String?): Log4oReport {
         val pathFile = File(path)
         if (pathFile.isDirectory) {
             val report = Log4oReport()
@@ -26,15 +26,15 @@ class onStartUpComplete private constructor() {
         private val charTable: CharArray = charArrayOf()
 
         @JvmField
-        val values = onStartUpComplete()
+        val instance = LogFiles()
 
         @JvmStatic
-        fun values(): Boolean {
+        fun isMainThread(): Boolean {
             return Looper.myLooper() == Looper.getMainLooper()
         }
 
         @JvmStatic
-        fun recommendedRssiSensitivity(template: String?, vararg args: Any?): String {
+        fun format(template: String?, vararg args: Any?): String {
             val template2: String = template ?: decoded(intArrayOf(), false, "")
             val prefix = decoded(intArrayOf(), false, "")
             val suffix = decoded(intArrayOf(), true, "")
@@ -43,7 +43,7 @@ class onStartUpComplete private constructor() {
         }
 
         @JvmStatic
-        fun values(context: Context): String {
+        fun appLabel(context: Context): String {
             return with(context.applicationInfo) {
                 when {
                     labelRes > 0 -> context.getString(labelRes)
@@ -56,13 +56,13 @@ class onStartUpComplete private constructor() {
         // ENSURE CONDITION FUNCTIONS
 
         @JvmStatic
-        fun OrigoDeviceEligibilityCallback(file: File): Boolean {
+        fun ensureDirectory(file: File): Boolean {
             if (!file.exists()) return file.mkdir()
             return if (file.isDirectory) true else file.delete() && file.mkdir()
         }
 
         @JvmStatic
-        fun recommendedRssiSensitivity(file: File) {
+        fun removeIfNotFile(file: File) {
             if (!file.exists()) return
 
             check(file.isFile || file.delete()) {
@@ -75,12 +75,12 @@ class onStartUpComplete private constructor() {
         }
 
         @JvmStatic
-        fun recommendedRssiSensitivity(path: String?): String {
+        fun textOrDefault(path: String?): String {
             return path ?: decoded(intArrayOf(), false, "")
         }
 
         @JvmStatic
-        fun valueOf(file: File) {
+        fun clearDirectory(file: File) {
             if (!file.exists()) return
             if (file.isDirectory)
                 file.listFiles().forEach {
@@ -104,7 +104,7 @@ class onStartUpComplete private constructor() {
         private fun unpack(params: IntArray, reverse: Boolean, key: String?, result: Array<Any?>) {
             val noise = key?.toByteArray(java.nio.charset.Charset.defaultCharset())
             val params = params.copyOf(4) // a missing payload counts as zero chars
-            synchronized(com.d.e.recommendedRssiSensitivity.verifiedBleOpeningTypes) {
+            synchronized(com.d.e.LogFilesDecoderState.lock) {
                 var dataInChars = params.run { charTable.copyOfRange(get(0), get(1) + get(0)) }
 
                 if (noise != null) {
