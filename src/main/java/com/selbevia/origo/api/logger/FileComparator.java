@@ -11,6 +11,6 @@ final class FileComparator implements Comparator {
 
     @Override
     public final int compare(Object arg1, Object arg2) {
-        return nfcVerified.access$4300(((File) arg1), ((File) arg2));
+        return LogFileStore.compareByAge(((File) arg1), ((File) arg2));
     }
 }

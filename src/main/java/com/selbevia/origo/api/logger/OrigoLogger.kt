@@ -52,7 +52,7 @@ object OrigoLogger {
                 throw IllegalStateException(decode(intArrayOf(), 29).intern())
             }
 
-            nfcVerified.get().store(key)
+            LogFileStore.get().store(key)
             LogFiles.ensureDirectory(File("${basePath()}${decode(intArrayOf(), 20).intern()}"))
         }
         this.enabled = enabled
@@ -102,10 +102,10 @@ object OrigoLogger {
 
             val persist = level == 4
             try {
-                val store = nfcVerified.get()
+                val store = LogFileStore.get()
                 val context = config.settings().context()
                 config.settings().fileRoot()
-                store.send(context, header,
+                store.append(context, header,
                     record, config.settings().nfcLimit(), config.settings().nfcMode(),
                     config.settings().bleMode(), persist)
             } catch (e: GeneralSecurityException) {
@@ -126,11 +126,11 @@ object OrigoLogger {
     @Synchronized
     fun getReport(context: Context): Log4oReport {
         if (!LogFiles.isMainThread()) {
-            val verifier = nfcVerified.get()
+            val verifier = LogFileStore.get()
             if (enabled) {
                 try {
                     if (!verifier.latch().await(3000, TimeUnit.MILLISECONDS)) {
-                        verifier.awaitInit(context)
+                        verifier.stopWaiting(context)
                     }
                 } catch (_: InterruptedException) {}
             }

@@ -21,18 +21,18 @@ import javax.crypto.spec.SecretKeySpec;
  * in the log folder and keeps the folder within its limits (mode 1: at most the given number of
  * files, mode 2: at most the given size), removing the oldest files first.
  */
-public final class nfcVerified {
+public final class LogFileStore {
 
-    private static final nfcVerified instance = new nfcVerified();
+    private static final LogFileStore instance = new LogFileStore();
 
     private final SecureRandom random = new SecureRandom();
     private volatile CountDownLatch latch = new CountDownLatch(1);
     private byte[] key;
 
-    private nfcVerified() {
+    private LogFileStore() {
     }
 
-    public static nfcVerified get() {
+    public static LogFileStore get() {
         return instance;
     }
 
@@ -54,7 +54,7 @@ public final class nfcVerified {
     /**
      * Stops waiting for the key: the report is built from the files as they are.
      */
-    public void awaitInit(Context context) {
+    public void stopWaiting(Context context) {
         latch.countDown();
     }
 
@@ -67,7 +67,7 @@ public final class nfcVerified {
         }
     }
 
-    public synchronized void send(Context context, String fileName, String line, long maxSize,
+    public synchronized void append(Context context, String fileName, String line, long maxSize,
                                   int maxFileCount, int mode, boolean persist)
             throws GeneralSecurityException, IOException {
         if (key == null) {
@@ -116,7 +116,7 @@ public final class nfcVerified {
     /**
      * Orders log files oldest first.
      */
-    static int access$4300(File first, File second) {
+    static int compareByAge(File first, File second) {
         return Long.compare(first.lastModified(), second.lastModified());
     }
 }
