@@ -97,8 +97,8 @@ object OrigoLogger {
         if (config.settings().isVerified() && enabled) {
 
             val timestamp = System.currentTimeMillis()
-            val header = config.settings().cachedBuilder()!!.verifiedBleOpeningTypes(timestamp)
-            val record = config.settings().cachedBuilder()!!.verifiedBleOpeningTypes(timestamp, activity, LogLevelNames.Strings.getTable()[level], message)
+            val header = config.settings().cachedBuilder()!!.fileName(timestamp)
+            val record = config.settings().cachedBuilder()!!.formatLine(timestamp, activity, LogLevelNames.Strings.getTable()[level], message)
 
             val persist = level == 4
             try {

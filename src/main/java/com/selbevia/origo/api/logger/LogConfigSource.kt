@@ -3,4 +3,4 @@ package com.selbevia.origo.api.logger
 /**
  * Source of the file logger's configuration.
  */
-interface supportsTap
+interface LogConfigSource

@@ -22,16 +22,16 @@ class LogConfig private constructor(private val builder: Builder) {
         return builder
     }
 
-    class DefaultConfigSource : supportsTap
+    class DefaultConfigSource : LogConfigSource
 
     class Builder(context: Context) {
-        private var configSource: supportsTap
+        private var configSource: LogConfigSource
         private var openingTypes: Int = 0
         private var verified: Boolean = false
         private var packageKey: String?
         private var tapLimit: Long
         private var nfcLimit: Long
-        private var cachedBuilder: recommendedRssiSensitivity? = null
+        private var cachedBuilder: LogFileFormat? = null
         private val appContext: Context
         private var bleMode: Int
         private var nfcMode: Int
@@ -65,11 +65,11 @@ class LogConfig private constructor(private val builder: Builder) {
             return appContext
         }
 
-        fun configSource(): supportsTap {
+        fun configSource(): LogConfigSource {
             return configSource
         }
 
-        fun cachedBuilder(): recommendedRssiSensitivity? {
+        fun cachedBuilder(): LogFileFormat? {
             return cachedBuilder
         }
 
@@ -221,7 +221,7 @@ class LogConfig private constructor(private val builder: Builder) {
         }
     }
 
-    class LogFormatter : recommendedRssiSensitivity {
+    class LogFormatter : LogFileFormat {
 
         private val currentDate = CurrentDate()
         private val dateFormat = DatePatternFormat()
@@ -229,7 +229,7 @@ class LogConfig private constructor(private val builder: Builder) {
 
         private val pattern = decodeScrambled(SCRAMBLE_TABLE, intArrayOf(), true, "", "").intern()
 
-        override fun verifiedBleOpeningTypes(timestamp: Long, tag: String?, level: String?, message: String?): String {
+        override fun formatLine(timestamp: Long, tag: String?, level: String?, message: String?): String {
             currentDate.get().time = timestamp
             val time = timeFormat.get().format(currentDate.get())
             val result = String.format(
@@ -246,7 +246,7 @@ class LogConfig private constructor(private val builder: Builder) {
             return result
         }
 
-        override fun verifiedBleOpeningTypes(timestamp: Long): String {
+        override fun fileName(timestamp: Long): String {
             currentDate.get().time = timestamp
             val result = dateFormat.get().format(currentDate.get())
 
