@@ -26,27 +26,27 @@ class LogConfig private constructor(private val builder: Builder) {
 
     class Builder(context: Context) {
         private var configSource: LogConfigSource
-        private var openingTypes: Int = 0
-        private var verified: Boolean = false
-        private var packageKey: String?
-        private var tapLimit: Long
-        private var nfcLimit: Long
-        private var cachedBuilder: LogFileFormat? = null
+        private var minLevel: Int = 0
+        private var fileLogging: Boolean = false
+        private var appLabel: String?
+        private var maxFileSize: Long
+        private var maxFolderSize: Long
+        private var fileFormat: LogFileFormat? = null
         private val appContext: Context
-        private var bleMode: Int
-        private var nfcMode: Int
-        private var endpoint: String
-        private var fileRoot: String
+        private var trimMode: Int
+        private var maxFileCount: Int
+        private var mailto: String
+        private var logFolder: String
 
         init {
             configSource = DefaultConfigSource()
-            packageKey = LogFiles.appLabel(context)
-            bleMode = 1
-            nfcMode = 3
-            tapLimit = 5242880L
-            nfcLimit = 15728640L
+            appLabel = LogFiles.appLabel(context)
+            trimMode = 1
+            maxFileCount = 3
+            maxFileSize = 5242880L
+            maxFolderSize = 15728640L
 
-            endpoint = decode(
+            mailto = decode(
                 KeyEvent.keyCodeFromString("") + 7,
                 (KeyEvent.getMaxKeyCode() shr 16) + 35,
                 (Color.blue(0) + 1169).toChar()
@@ -54,7 +54,7 @@ class LogConfig private constructor(private val builder: Builder) {
 
             appContext = context.applicationContext
 
-            fileRoot = context.filesDir.toString() + decode(
+            logFolder = context.filesDir.toString() + decode(
                 signOf(AudioTrack.getMaxVolume()) + 67,
                 18 - (ViewConfiguration.getMinimumFlingVelocity() shr 16),
                 (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
@@ -69,119 +69,118 @@ class LogConfig private constructor(private val builder: Builder) {
             return configSource
         }
 
-        fun cachedBuilder(): LogFileFormat? {
-            return cachedBuilder
+        fun fileFormat(): LogFileFormat? {
+            return fileFormat
         }
 
-        fun packageKey(): String? {
-            return packageKey
+        fun appLabel(): String? {
+            return appLabel
         }
 
-        fun openingTypes(): Int {
-            val i2 = openingTypes
-            return i2
+        fun minLevel(): Int {
+            return minLevel
         }
 
-        fun isVerified(): Boolean {
-            return verified
+        fun isFileLogging(): Boolean {
+            return fileLogging
         }
 
-        fun bleMode(): Int {
-            return bleMode
+        fun trimMode(): Int {
+            return trimMode
         }
 
-        fun nfcMode(): Int {
-            return nfcMode
+        fun maxFileCount(): Int {
+            return maxFileCount
         }
 
-        fun nfcLimit(): Long {
-            return nfcLimit
+        fun maxFolderSize(): Long {
+            return maxFolderSize
         }
 
-        fun endpoint(): String {
-            return endpoint
+        fun mailto(): String {
+            return mailto
         }
 
-        fun fileRoot(): String {
-            return fileRoot
+        fun logFolder(): String {
+            return logFolder
         }
 
         /**
-         * Reset open types.
+         * Resets the minimum level to 0, so every level is written.
          *
          * @return the builder
          */
-        fun reset(): Builder {
-            openingTypes = 0
+        fun resetMinLevel(): Builder {
+            minLevel = 0
             return this
         }
 
         /**
-         * With verified.
+         * Turns on writing the lines to the log files.
          *
          * @return the builder
          */
-        fun verified(): Builder {
-            verified = true
+        fun withFileLogging(): Builder {
+            fileLogging = true
             return this
         }
 
         /**
-         * Sets the BLE mode to 1.
+         * Sets the trim mode to 1 (at most maxFileCount files).
          *
          * @return the builder
          */
-        fun withBleMode(): Builder {
-            bleMode = 1
+        fun withTrimByFileCount(): Builder {
+            trimMode = 1
             return this
         }
 
         /**
-         * Sets the tap limit to its default value.
+         * Sets the maximum file size to its default value.
          *
          * @return the builder
          */
-        fun withTapLimit(): Builder {
-            tapLimit = 5242880L
+        fun withMaxFileSize(): Builder {
+            maxFileSize = 5242880L
             return this
         }
 
         /**
-         * Sets the NFC limit to its default value.
+         * Sets the maximum folder size to its default value.
          *
          * @return the builder
          */
-        fun withNfcLimit(): Builder {
-            nfcLimit = 15728640L
+        fun withMaxFolderSize(): Builder {
+            maxFolderSize = 15728640L
             return this
         }
 
         /**
-         * Builds the configuration. When verification is set, throws [IllegalArgumentException] if:
-         *  - BLE mode is negative
-         *  - BLE mode is 1 and NFC mode is <= 0
-         *  - BLE mode is 2 and NFC limit is <= 0
+         * Builds the configuration. When file logging is set, throws [IllegalArgumentException] if:
+         *  - trim mode is negative
+         *  - trim mode is 1 and the maximum file count is <= 0
+         *  - trim mode is 2 and the maximum folder size is <= 0
          *
-         * @return the Origo scan configuration
+         * @return the log configuration
          */
         fun build(): LogConfig {
-            if (TextUtils.isEmpty(packageKey)) {
-                packageKey = LogFiles.appLabel(appContext)
+            if (TextUtils.isEmpty(appLabel)) {
+                appLabel = LogFiles.appLabel(appContext)
             }
-            if (verified) {
-                if (cachedBuilder == null) {
-                    cachedBuilder = LogFormatter()
+            if (fileLogging) {
+                if (fileFormat == null) {
+                    fileFormat = LogFormatter()
                 }
-                if (bleMode < 0) {
+                if (trimMode < 0) {
                     throw IllegalArgumentException(
                         decode(
                             86 - (ViewConfiguration.getLongPressTimeout() shr 16),
                             View.resolveSize(0, 0) + 26,
                             (15670 - View.combineMeasuredStates(0, 0)).toChar()
-                        ).intern() + bleMode()
+                        ).intern() + trimMode()
                     )
                 }
-                if (bleMode == 1 && nfcMode <= 0) {
+                if (trimMode == 1 && maxFileCount <= 0) {
                     throw IllegalArgumentException(
                         decode(
                             (ViewConfiguration.getDoubleTapTimeout() shr 16) + 112,
@@ -190,7 +189,7 @@ class LogConfig private constructor(private val builder: Builder) {
                         ).intern()
                     )
                 }
-                if (bleMode == 2 && nfcLimit <= 0L) {
+                if (trimMode == 2 && maxFolderSize <= 0L) {
                     throw IllegalArgumentException(
                         decode(
                             (KeyEvent.getMaxKeyCode() shr 16) + 138,
@@ -260,8 +259,7 @@ class LogConfig private constructor(private val builder: Builder) {
             }
 
             private fun currentTime(): Date {
-                val date = Date()
-                return date
+                return Date()
             }
         }
 

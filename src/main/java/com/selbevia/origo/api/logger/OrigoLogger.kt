@@ -29,7 +29,7 @@ object OrigoLogger {
 
     private var lastTime = 0L
 
-    private val verifiedKey = decode("", null, null, 127).intern()
+    private val enabledKey = decode("", null, null, 127).intern()
 
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
@@ -84,9 +84,9 @@ object OrigoLogger {
 
         checkConfig()
         val config = settings!!
-        if (level < config.settings().openingTypes()) return
+        if (level < config.settings().minLevel()) return
 
-        val activity = if (TextUtils.isEmpty(tagDef)) config.settings().packageKey() else tagDef
+        val tagName = if (TextUtils.isEmpty(tagDef)) config.settings().appLabel() else tagDef
 
         config.settings().configSource()
         if (Calendar.getInstance().getTimeInMillis() - lastTime > 2_000) {
@@ -94,20 +94,20 @@ object OrigoLogger {
             loadEnabled(config.settings().context())
         }
 
-        if (config.settings().isVerified() && enabled) {
+        if (config.settings().isFileLogging() && enabled) {
 
             val timestamp = System.currentTimeMillis()
-            val header = config.settings().cachedBuilder()!!.fileName(timestamp)
-            val record = config.settings().cachedBuilder()!!.formatLine(timestamp, activity, LogLevelNames.Strings.getTable()[level], message)
+            val fileName = config.settings().fileFormat()!!.fileName(timestamp)
+            val line = config.settings().fileFormat()!!.formatLine(timestamp, tagName, LogLevelNames.Strings.getTable()[level], message)
 
             val persist = level == 4
             try {
                 val store = LogFileStore.get()
                 val context = config.settings().context()
-                config.settings().fileRoot()
-                store.append(context, header,
-                    record, config.settings().nfcLimit(), config.settings().nfcMode(),
-                    config.settings().bleMode(), persist)
+                config.settings().logFolder()
+                store.append(context, fileName,
+                    line, config.settings().maxFolderSize(), config.settings().maxFileCount(),
+                    config.settings().trimMode(), persist)
             } catch (e: GeneralSecurityException) {
                 e.printStackTrace()
             } catch (e: IOException) {
@@ -126,22 +126,22 @@ object OrigoLogger {
     @Synchronized
     fun getReport(context: Context): Log4oReport {
         if (!LogFiles.isMainThread()) {
-            val verifier = LogFileStore.get()
+            val store = LogFileStore.get()
             if (enabled) {
                 try {
-                    if (!verifier.latch().await(3000, TimeUnit.MILLISECONDS)) {
-                        verifier.stopWaiting(context)
+                    if (!store.latch().await(3000, TimeUnit.MILLISECONDS)) {
+                        store.stopWaiting(context)
                     }
                 } catch (_: InterruptedException) {}
             }
 
             val config = settings!!
 
-            val key = config.settings().endpoint()
+            val mailto = config.settings().mailto()
             val basePath = "${settings!!.settings().context().filesDir.toString()}${decode(intArrayOf(), 20).intern()}"
-            val zipFile = LogFiles.instance.buildReport(key, basePath)
-            verifier.release()
-            return zipFile
+            val report = LogFiles.instance.buildReport(mailto, basePath)
+            store.release()
+            return report
         }
 
         throw IllegalStateException(decode(intArrayOf(), 44).intern())
@@ -149,12 +149,12 @@ object OrigoLogger {
 
     @JvmStatic
     fun saveEnabled(context: Context) {
-        context.getSharedPreferences(decode("", null, null, 127).intern(), Context.MODE_PRIVATE).edit().putBoolean(verifiedKey, enabled).apply()
+        context.getSharedPreferences(decode("", null, null, 127).intern(), Context.MODE_PRIVATE).edit().putBoolean(enabledKey, enabled).apply()
     }
 
     @JvmStatic
     fun loadEnabled(context: Context) {
-        enabled = context.getSharedPreferences(decode("", null, null, 127).intern(), Context.MODE_PRIVATE).getBoolean(verifiedKey, false)
+        enabled = context.getSharedPreferences(decode("", null, null, 127).intern(), Context.MODE_PRIVATE).getBoolean(enabledKey, false)
     }
 
     private fun basePath(): String? {
