@@ -43,15 +43,12 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag;
         int i2 = i1 + 109;
         sequence = i2 % 128;
-        int i3 = i2 % 2;
-        String str = loggerName;
         int i4 = i1 ^ 0x57;
         int i5 = (i1 & 0x57 | i4) << 1;
         int i6 = -i4;
         int i7 = (i5 ^ i6) + ((i5 & i6) << 1);
         sequence = i7 % 128;
-        int i8 = i7 % 2;
-        return str;
+        return loggerName;
     }
 
     @Override // org.slf4j.Logger
@@ -61,7 +58,6 @@ public final class LoggerWrapper implements Logger {
         // 74.
         int i1 = (seq1 ^ 0x49) - ~-(-((seq1 & 0x49) << 1)) - 1;
         flag = i1 % 128;
-        int i2 = i1 % 2;
         // Every isXEnabled() without a marker returns checkEnabled(), which takes no level, name
         // or tag. All five levels therefore report the same answer for every logger, and a
         // caller cannot enable one level alone through this class.
@@ -115,7 +111,6 @@ public final class LoggerWrapper implements Logger {
         }
         int i3 = sequence + 117;
         flag = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -123,12 +118,10 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag;
         int i2 = ((i1 | 0x2b) << 1) - ~-(~i1 & 0x2b | i1 & ~0x2b) - 1;
         sequence = i2 % 128;
-        int i3 = i2 % 2;
         LogDispatcher.verbose(this.tag, str, obj, obj2);
         int seq = sequence;
         int i4 = (seq & ~0x1f | ~seq & 0x1f) - ~-(-((seq & 0x1f) << 1)) - 1;
         flag = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     /**
@@ -138,27 +131,23 @@ public final class LoggerWrapper implements Logger {
     public final void trace(String str, Object... objArr) {
         int i1 = flag + 83;
         sequence = i1 % 128;
-        int i2 = i1 % 2;
         LogDispatcher.verbose(this.tag, str, objArr);
         int i3 = flag;
         int i4 = i3 & ~3 | ~i3 & 3;
         int i5 = -(-((i3 & 3) << 1));
         int i6 = (i4 & i5) + (i5 | i4);
         sequence = i6 % 128;
-        int i7 = i6 % 2;
     }
 
     @Override // org.slf4j.Logger
     public final void trace(String str, Throwable th) {
         int i1 = sequence + 113;
         flag = i1 % 128;
-        int i2 = i1 % 2;
         LogDispatcher.verbose(this.tag, str, th);
         int i3 = flag;
         int i4 = i3 & 0x2b;
         int i5 = ((i3 | 0x2b) & ~i4) - ~(i4 << 1) - 1;
         sequence = i5 % 128;
-        int i6 = i5 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -166,7 +155,6 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag;
         int i2 = i1 + 119;
         sequence = i2 % 128;
-        int i3 = i2 % 2;
         // This reads i1, the flag captured before the write above, so sequence ends as flag + 0x67
         // and the earlier write leaves nothing behind. Flag 0 gives 103.
         int i4 = ((i1 | 0x67) << 1) - (i1 ^ 0x67);
@@ -184,7 +172,6 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag;
         int i2 = (i1 ^ 0x3d) + ((i1 & 0x3d) << 1);
         sequence = i2 % 128;
-        int i3 = i2 % 2;
         // Marker overloads call the helper used by the matching unmarked overload. The marker is
         // never passed on, so marker-based filtering downstream cannot see it.
         LogDispatcher.verbose(this.tag, str);
@@ -193,7 +180,6 @@ public final class LoggerWrapper implements Logger {
         int i6 = i4 ^ 0x1b | i5;
         int i7 = ((i5 | i6) << 1) - (i6 ^ i5);
         sequence = i7 % 128;
-        int i8 = i7 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -201,7 +187,6 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag;
         int i2 = (i1 & 0x49) - ~-(-(i1 | 0x49)) - 1;
         sequence = i2 % 128;
-        int i3 = i2 % 2;
         LogDispatcher.verbose(this.tag, str, obj);
         int i4 = sequence + 28;
         int i5 = ~i4 + (i4 << 1);
@@ -218,7 +203,6 @@ public final class LoggerWrapper implements Logger {
         int i2 = -(-((seq1 & 0x43) << 1));
         int i3 = ((i1 | i2) << 1) - (i2 ^ i1);
         flag = i3 % 128;
-        int i4 = i3 % 2;
         LogDispatcher.verbose(this.tag, str, obj, obj2);
         int seq2 = sequence;
         int i5 = ((seq2 ^ 0x2d | seq2 & 0x2d) << 1) - (~seq2 & 0x2d | seq2 & ~0x2d);
@@ -235,7 +219,6 @@ public final class LoggerWrapper implements Logger {
         int i3 = -(-(i1 ^ 0x67 | i2));
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
-        int i5 = i4 % 2;
         LogDispatcher.verbose(this.tag, str, objArr);
         int i6 = flag;
         int i7 = (i6 & 0x57) + (i6 | 0x57);
@@ -251,12 +234,10 @@ public final class LoggerWrapper implements Logger {
         int i2 = i1 & 0x6d;
         int i3 = i2 - ~-(-(i1 ^ 0x6d | i2)) - 1;
         sequence = i3 % 128;
-        int i4 = i3 % 2;
         LogDispatcher.verbose(this.tag, str, th);
         int i5 = flag;
         int i6 = ((i5 | 0x24) << 1) - (i5 ^ 0x24) - 1;
         sequence = i6 % 128;
-        int i7 = i6 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -272,7 +253,6 @@ public final class LoggerWrapper implements Logger {
         int i4 = flag;
         int i5 = (i4 ^ 0x57) + ((i4 & 0x57) << 1);
         sequence = i5 % 128;
-        int i6 = i5 % 2;
         return checkEnabled;
     }
 
@@ -281,11 +261,9 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag;
         int i2 = ((i1 | 0x29) << 1) - (i1 ^ 0x29);
         sequence = i2 % 128;
-        int i3 = i2 % 2;
         LogDispatcher.debug(this.tag, str);
         int i4 = flag + 121;
         sequence = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -293,7 +271,6 @@ public final class LoggerWrapper implements Logger {
         int seq = sequence;
         int i1 = (seq ^ 0x1f) + ((seq & 0x1f) << 1);
         flag = i1 % 128;
-        int i2 = i1 % 2;
         LogDispatcher.debug(this.tag, str, obj);
         int i3 = sequence + 27;
         flag = i3 % 128;
@@ -308,7 +285,6 @@ public final class LoggerWrapper implements Logger {
         // -2 - ~x equals x - 1, so flag becomes sequence + 17. Sequence 1 gives 18.
         int i1 = -2 - ~(sequence + 18);
         flag = i1 % 128;
-        int i2 = i1 % 2;
         LogDispatcher.debug(this.tag, str, obj, obj2);
         int i3 = sequence + 63;
         flag = i3 % 128;
@@ -325,7 +301,6 @@ public final class LoggerWrapper implements Logger {
         int i3 = i1 | 0x6b;
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
-        int i5 = i4 % 2;
         LogDispatcher.debug(this.tag, str, objArr);
         int i6 = flag;
         int i7 = ((i6 | 0x1c) << 1) - (i6 ^ 0x1c) - 1;
@@ -359,7 +334,6 @@ public final class LoggerWrapper implements Logger {
         int i3 = i1 << 1;
         int i4 = (i2 & i3) + (i2 | i3);
         flag = i4 % 128;
-        int i5 = i4 % 2;
         // Returns false whatever the marker and whatever checkEnabled() would say.
         return false;
     }
@@ -369,12 +343,10 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag;
         int i2 = ((i1 | 0x29) << 1) - (i1 ^ 0x29);
         sequence = i2 % 128;
-        int i3 = i2 % 2;
         LogDispatcher.debug(this.tag, str);
         int seq = sequence;
         int i4 = (seq ^ 0x2f) + ((seq & 0x2f) << 1);
         flag = i4 % 128;
-        int i5 = i4 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -393,7 +365,6 @@ public final class LoggerWrapper implements Logger {
         int i5 = i3 << 1;
         int i6 = (i4 ^ i5) + ((i4 & i5) << 1);
         sequence = i6 % 128;
-        int i7 = i6 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -402,7 +373,6 @@ public final class LoggerWrapper implements Logger {
         int i1 = seq & 0x19;
         int i2 = ((seq | 0x19) & ~i1) - ~(i1 << 1) - 1;
         flag = i2 % 128;
-        int i3 = i2 % 2;
         LogDispatcher.debug(this.tag, str, obj, obj2);
         int i4 = flag;
         int i5 = (i4 & 0x74) + (i4 | 0x74);
@@ -432,7 +402,6 @@ public final class LoggerWrapper implements Logger {
         int seq = sequence;
         int i1 = (seq & ~0x2d | ~seq & 0x2d) + ((seq & 0x2d) << 1);
         flag = i1 % 128;
-        int i2 = i1 % 2;
         LogDispatcher.debug(this.tag, str, th);
         int i3 = flag;
         int i4 = (i3 ^ 0x11) + ((i3 & 0x11) << 1);
@@ -448,12 +417,10 @@ public final class LoggerWrapper implements Logger {
         int seq = sequence;
         int i1 = (seq & 0x5f) + (seq | 0x5f);
         flag = i1 % 128;
-        int i2 = i1 % 2;
         boolean checkEnabled = checkEnabled();
         int i3 = flag;
         int i4 = (i3 ^ 0x28) + ((i3 & 0x28) << 1) - 1;
         sequence = i4 % 128;
-        int i5 = i4 % 2;
         return checkEnabled;
     }
 
@@ -481,7 +448,6 @@ public final class LoggerWrapper implements Logger {
         int i3 = -((seq | 0x69) & ~i1);
         int i4 = ((i2 | i3) << 1) - (i3 ^ i2);
         flag = i4 % 128;
-        int i5 = i4 % 2;
         LogDispatcher.info(this.tag, str, obj);
         int i6 = flag;
         int i7 = (i6 & 5) + (i6 | 5);
@@ -512,7 +478,6 @@ public final class LoggerWrapper implements Logger {
         int i6 = sequence + 26;
         int i7 = ~i6 + (i6 << 1);
         flag = i7 % 128;
-        int i8 = i7 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -522,7 +487,6 @@ public final class LoggerWrapper implements Logger {
         int i3 = -(~i1 & 0x3f | i1 & ~0x3f);
         int i4 = (i2 & i3) + (i3 | i2);
         sequence = i4 % 128;
-        int i5 = i4 % 2;
         LogDispatcher.info(this.tag, str, objArr);
         int i6 = sequence + 115;
         flag = i6 % 128;
@@ -537,13 +501,11 @@ public final class LoggerWrapper implements Logger {
         int i2 = i1 ^ 0x75;
         int i3 = ((i1 & 0x75 | i2) << 1) - i2;
         sequence = i3 % 128;
-        int i4 = i3 % 2;
         LogDispatcher.info(this.tag, str, th);
         int seq = sequence;
         int i5 = seq & 0x6f;
         int i6 = ((seq | 0x6f) & ~i5) + (i5 << 1);
         flag = i6 % 128;
-        int i7 = i6 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -551,7 +513,6 @@ public final class LoggerWrapper implements Logger {
         int i1 = flag;
         int i2 = i1 + 27;
         sequence = i2 % 128;
-        int i3 = i2 % 2;
         int i4 = (i1 ^ 0x31) + ((i1 & 0x31) << 1);
         sequence = i4 % 128;
         if (i4 % 2 == 0) {
@@ -647,7 +608,6 @@ public final class LoggerWrapper implements Logger {
         int i3 = (i1 & 0x13) << 1;
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
-        int i5 = i4 % 2;
         boolean checkEnabled = checkEnabled();
         int seq = sequence;
         int i6 = seq & 0x7b;
@@ -655,7 +615,6 @@ public final class LoggerWrapper implements Logger {
         int i8 = i6 << 1;
         int i9 = (i7 ^ i8) + ((i7 & i8) << 1);
         flag = i9 % 128;
-        int i10 = i9 % 2;
         return checkEnabled;
     }
 
@@ -664,7 +623,6 @@ public final class LoggerWrapper implements Logger {
         int seq1 = sequence;
         int i1 = ((seq1 | 0x59) << 1) - (seq1 ^ 0x59);
         flag = i1 % 128;
-        int i2 = i1 % 2;
         LogDispatcher.warn(this.tag, str);
         int seq2 = sequence;
         int i3 = (seq2 & 0x5b) + (seq2 | 0x5b);
@@ -712,7 +670,6 @@ public final class LoggerWrapper implements Logger {
         int i6 = seq2 & 0x6f;
         int i7 = ((seq2 ^ 0x6f | i6) << 1) - ((seq2 | 0x6f) & ~i6);
         flag = i7 % 128;
-        int i8 = i7 % 2;
     }
 
     /**
@@ -724,7 +681,6 @@ public final class LoggerWrapper implements Logger {
         int i2 = i1 & 0x75;
         int i3 = i2 - ~-(-(i1 ^ 0x75 | i2)) - 1;
         sequence = i3 % 128;
-        int i4 = i3 % 2;
         LogDispatcher.warn(this.tag, str, obj, obj2);
         int i5 = flag;
         int i6 = i5 ^ 0x19;
@@ -732,7 +688,6 @@ public final class LoggerWrapper implements Logger {
         int i8 = -i6;
         int i9 = (i7 ^ i8) + ((i7 & i8) << 1);
         sequence = i9 % 128;
-        int i10 = i9 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -751,7 +706,6 @@ public final class LoggerWrapper implements Logger {
         int seq = sequence;
         int i2 = (seq ^ 0x61) + ((seq & 0x61) << 1);
         flag = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -761,11 +715,9 @@ public final class LoggerWrapper implements Logger {
         // 0x23. Sequence 1 leaves flag at 112.
         int i1 = ((seq ^ 0x23 | seq & 0x23) << 1) - (seq & ~0x23 | ~seq & 0x23);
         flag = i1 % 128;
-        int i2 = i1 % 2;
         int i3 = seq & 0x6f;
         int i4 = i3 + (seq ^ 0x6f | i3);
         flag = i4 % 128;
-        int i5 = i4 % 2;
         return false;
     }
 
@@ -826,7 +778,6 @@ public final class LoggerWrapper implements Logger {
         int i2 = i1 & 0x33;
         int i3 = i2 + (i1 ^ 0x33 | i2);
         sequence = i3 % 128;
-        int i4 = i3 % 2;
         LogDispatcher.warn(this.tag, str, objArr);
         int i5 = flag;
         int i6 = i5 & 0xf;
@@ -843,7 +794,6 @@ public final class LoggerWrapper implements Logger {
         int seq = sequence;
         int i1 = (seq & ~0x4d | ~seq & 0x4d) - ~((seq & 0x4d) << 1) - 1;
         flag = i1 % 128;
-        int i2 = i1 % 2;
         LogDispatcher.warn(this.tag, str, th);
         int i3 = sequence + 39;
         flag = i3 % 128;
@@ -858,11 +808,9 @@ public final class LoggerWrapper implements Logger {
         int seq = sequence;
         int i1 = (seq ^ 0x61) + ((seq & 0x61) << 1);
         flag = i1 % 128;
-        int i2 = i1 % 2;
         boolean checkEnabled = checkEnabled();
         int i3 = sequence + 59;
         flag = i3 % 128;
-        int i4 = i3 % 2;
         return checkEnabled;
     }
 
@@ -892,14 +840,12 @@ public final class LoggerWrapper implements Logger {
         int i2 = seq ^ 0xd | i1;
         int i3 = (i1 ^ i2) + ((i2 & i1) << 1);
         flag = i3 % 128;
-        int i4 = i3 % 2;
         LogDispatcher.error(this.tag, str, obj);
         int i5 = flag;
         int i6 = (i5 ^ 0x13 | i5 & 0x13) << 1;
         int i7 = -(~i5 & 0x13 | i5 & ~0x13);
         int i8 = (i6 ^ i7) + ((i7 & i6) << 1);
         sequence = i8 % 128;
-        int i9 = i8 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -934,7 +880,6 @@ public final class LoggerWrapper implements Logger {
         int i7 = -(~seq2 & 0x63 | seq2 & ~0x63);
         int i8 = (i6 & i7) + (i7 | i6);
         flag = i8 % 128;
-        int i9 = i8 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -958,7 +903,6 @@ public final class LoggerWrapper implements Logger {
         // sequence becomes 13 and flag becomes 13 + 0x6f = 124.
         int i3 = i2 % 128;
         sequence = i3;
-        int i4 = i2 % 2;
         int i5 = i3 & 0x6f;
         int i6 = i5 + (i3 ^ 0x6f | i5);
         flag = i6 % 128;
@@ -975,7 +919,6 @@ public final class LoggerWrapper implements Logger {
         int i3 = -(-(i1 ^ 0x45 | i2));
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
-        int i5 = i4 % 2;
         LogDispatcher.error(this.tag, str);
         int i6 = flag;
         int i7 = (i6 & 0x6d) + (i6 | 0x6d);
@@ -1005,12 +948,10 @@ public final class LoggerWrapper implements Logger {
     public final void error(Marker marker, String str, Object obj, Object obj2) {
         int i1 = sequence + 117;
         flag = i1 % 128;
-        int i2 = i1 % 2;
         LogDispatcher.error(this.tag, str, obj, obj2);
         int seq = sequence;
         int i3 = ((seq | 0x49) << 1) - (seq ^ 0x49);
         flag = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     @Override // org.slf4j.Logger
@@ -1019,7 +960,6 @@ public final class LoggerWrapper implements Logger {
         int i2 = i1 & 0x51;
         int i3 = i2 - ~-(-(i1 ^ 0x51 | i2)) - 1;
         sequence = i3 % 128;
-        int i4 = i3 % 2;
         LogDispatcher.error(this.tag, str, objArr);
         int i5 = flag + 41;
         sequence = i5 % 128;
@@ -1036,14 +976,12 @@ public final class LoggerWrapper implements Logger {
         int i3 = -(-(i1 ^ 0x5d | i2));
         int i4 = (i2 ^ i3) + ((i3 & i2) << 1);
         sequence = i4 % 128;
-        int i5 = i4 % 2;
         LogDispatcher.error(this.tag, str, th);
         int seq = sequence;
         int i6 = (seq | 0x69) << 1;
         int i7 = -(~seq & 0x69 | seq & ~0x69);
         int i8 = (i6 ^ i7) + ((i7 & i6) << 1);
         flag = i8 % 128;
-        int i9 = i8 % 2;
     }
 
     /**
