@@ -345,17 +345,17 @@ public class OrigoDeviceEligibilityCallback implements valueOf
   {
     char[] chars = data != null ? data.toCharArray() : null;
     String result;
-    synchronized (com.d.e.valueOf.valueOf)
+    synchronized (com.d.e.StatisticsDecoderState.lock)
     {
-      char[] decoded = com.d.e.valueOf.verifiedBleOpeningTypes(xorKey, chars, seed);
-      com.d.e.valueOf.recommendedRssiSensitivity = 4;
-      while (com.d.e.valueOf.recommendedRssiSensitivity < decoded.length)
+      char[] decoded = com.d.e.StatisticsDecoderState.firstStep(xorKey, chars, seed);
+      com.d.e.StatisticsDecoderState.index = 4;
+      while (com.d.e.StatisticsDecoderState.index < decoded.length)
       {
-        com.d.e.valueOf.values = com.d.e.valueOf.recommendedRssiSensitivity - 4;
-        decoded[com.d.e.valueOf.recommendedRssiSensitivity] = (char) (int) (decoded[com.d.e.valueOf.recommendedRssiSensitivity]
-            ^ decoded[com.d.e.valueOf.recommendedRssiSensitivity % 4]
-            ^ com.d.e.valueOf.values * xorKey);
-        com.d.e.valueOf.recommendedRssiSensitivity++;
+        com.d.e.StatisticsDecoderState.position = com.d.e.StatisticsDecoderState.index - 4;
+        decoded[com.d.e.StatisticsDecoderState.index] = (char) (int) (decoded[com.d.e.StatisticsDecoderState.index]
+            ^ decoded[com.d.e.StatisticsDecoderState.index % 4]
+            ^ com.d.e.StatisticsDecoderState.position * xorKey);
+        com.d.e.StatisticsDecoderState.index++;
       }
       result = new String(decoded, Math.min(4, decoded.length), Math.max(0, decoded.length - 4));
     }

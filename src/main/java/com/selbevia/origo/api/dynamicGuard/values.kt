@@ -2,7 +2,7 @@ package com.selbevia.origo.api.dynamicGuard
 
 import android.content.Context
 import android.os.Process
-import com.d.e.bleVerified
+import com.d.e.GuardDecoderState
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -37,20 +37,20 @@ internal class values(private val context: Context) : DynamicGuards() {
         ) {
             val encryptedArray = encrypted.toCharArray()
             val value =
-                synchronized(bleVerified.valueOf) {
-                    bleVerified.values = bookkeepingA
+                synchronized(GuardDecoderState.lock) {
+                    GuardDecoderState.multiplier = bookkeepingA
                     val decrypted = CharArray(encryptedArray.size)
-                    bleVerified.verifiedBleOpeningTypes = 0
-                    while (bleVerified.verifiedBleOpeningTypes < encryptedArray.size) {
+                    GuardDecoderState.index = 0
+                    while (GuardDecoderState.index < encryptedArray.size) {
                         // Each char is XORed with index × multiplier and with the low 32 bits of
                         // decryptKey; toChar keeps the low 16 bits. For index 3 and multiplier 5,
                         // the per-char mask is 15 xor the key.
-                        decrypted[bleVerified.verifiedBleOpeningTypes] =
-                            (encryptedArray[bleVerified.verifiedBleOpeningTypes].code xor
-                                    (bleVerified.verifiedBleOpeningTypes * bleVerified.values) xor
+                        decrypted[GuardDecoderState.index] =
+                            (encryptedArray[GuardDecoderState.index].code xor
+                                    (GuardDecoderState.index * GuardDecoderState.multiplier) xor
                                     (decryptKey.toInt())
                                     ).toChar()
-                        bleVerified.verifiedBleOpeningTypes++
+                        GuardDecoderState.index++
                     }
                     String(decrypted)
                 }

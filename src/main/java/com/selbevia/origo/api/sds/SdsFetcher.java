@@ -7,7 +7,7 @@ import android.media.AudioTrack;
 import android.view.KeyEvent;
 import android.widget.ExpandableListView;
 
-import com.d.e.nfcVerified;
+import com.d.e.CharPairDecoderState;
 
 import java.io.IOException;
 
@@ -73,13 +73,13 @@ public final class SdsFetcher {
     private static void decrypt(String str, int i, Object[] objArr) {
         char[] charArray = str != null ? str.toCharArray() : null;
         String result;
-        synchronized (nfcVerified.values) {
+        synchronized (CharPairDecoderState.lock) {
             char[] cArr = new char[charArray.length];
-            nfcVerified.valueOf = 0;
+            CharPairDecoderState.index = 0;
             char[] cArr2 = new char[2];
-            while (nfcVerified.valueOf < charArray.length) {
-                cArr2[0] = charArray[nfcVerified.valueOf];
-                cArr2[1] = charArray[nfcVerified.valueOf + 1];
+            while (CharPairDecoderState.index < charArray.length) {
+                cArr2[0] = charArray[CharPairDecoderState.index];
+                cArr2[1] = charArray[CharPairDecoderState.index + 1];
                 int i2 = 58224;
                 int i3 = 0;
                 while (i3 < 16) {
@@ -88,9 +88,9 @@ public final class SdsFetcher {
                     i3++;
                     i2 -= 40503;
                 }
-                cArr[nfcVerified.valueOf] = cArr2[0];
-                cArr[nfcVerified.valueOf + 1] = cArr2[1];
-                nfcVerified.valueOf += 2;
+                cArr[CharPairDecoderState.index] = cArr2[0];
+                cArr[CharPairDecoderState.index + 1] = cArr2[1];
+                CharPairDecoderState.index += 2;
             }
             result = new String(cArr, 0, Math.min(i, cArr.length)); // a missing payload counts as zero chars
         }

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import com.d.e.onStartUpComplete
+import com.d.e.TrustStoreDecoderState
 
 import java.io.ByteArrayInputStream
 import java.nio.ByteBuffer
@@ -136,16 +136,16 @@ class verifiedBleOpeningTypes private constructor() {
             return valueOf.OrigoDeviceEligibilityCallback
         }
 
-        // Decodes a string from the table; the shared index in onStartUpComplete is guarded by its lock.
+        // Decodes a string from the table; the shared index in TrustStoreDecoderState is guarded by its lock.
         private fun decode(offset: Int, length: Int, key: Char): String {
-            val decoded: String = synchronized(onStartUpComplete.recommendedRssiSensitivity) {
+            val decoded: String = synchronized(TrustStoreDecoderState.lock) {
                 val chars = CharArray(length)
-                onStartUpComplete.OrigoDeviceEligibilityCallback = 0
-                while (onStartUpComplete.OrigoDeviceEligibilityCallback < length) {
-                    val index = onStartUpComplete.OrigoDeviceEligibilityCallback
+                TrustStoreDecoderState.index = 0
+                while (TrustStoreDecoderState.index < length) {
+                    val index = TrustStoreDecoderState.index
                     chars[index] = (encoded[index + offset].code.toLong() xor (index * MASK) xor key.code.toLong())
                         .toInt().toChar()
-                    onStartUpComplete.OrigoDeviceEligibilityCallback++
+                    TrustStoreDecoderState.index++
                 }
                 String(chars)
             }

@@ -2,7 +2,7 @@ package com.selbevia.origo.network.d
 
 import android.view.KeyEvent
 import android.view.ViewConfiguration
-import com.d.e.nfcVerified
+import com.d.e.CharPairDecoderState
 import com.google.gson.annotations.SerializedName
 
 class DeviceEligibility {
@@ -39,16 +39,16 @@ class DeviceEligibility {
             val chars: CharArray = str.toCharArray()
             val result: String
 
-            synchronized(nfcVerified.values) {
+            synchronized(CharPairDecoderState.lock) {
                 val decoded = CharArray(chars.size)
 
-                nfcVerified.valueOf = 0
+                CharPairDecoderState.index = 0
 
                 val block = CharArray(2)
 
-                while (nfcVerified.valueOf < chars.size) {
-                    block[0] = chars.get(nfcVerified.valueOf)
-                    block[1] = chars.get(nfcVerified.valueOf + 1)
+                while (CharPairDecoderState.index < chars.size) {
+                    block[0] = chars.get(CharPairDecoderState.index)
+                    block[1] = chars.get(CharPairDecoderState.index + 1)
 
                     var sum = 58224
 
@@ -65,10 +65,10 @@ class DeviceEligibility {
                         sum -= 40503
                     }
 
-                    decoded[nfcVerified.valueOf] = block[0]
-                    decoded[nfcVerified.valueOf + 1] = block[1]
+                    decoded[CharPairDecoderState.index] = block[0]
+                    decoded[CharPairDecoderState.index + 1] = block[1]
 
-                    nfcVerified.valueOf += 2
+                    CharPairDecoderState.index += 2
                 }
 
                 result = String(decoded, 0, minOf(length, decoded.size))

@@ -5,19 +5,19 @@ import java.util.Arrays;
 /**
  * Lock, shared index fields and first step of the keyed string decoder used by statistics.
  */
-public final class valueOf {
-    public static final Object valueOf = new Object();
-    public static int recommendedRssiSensitivity;
-    public static int values;
+public final class StatisticsDecoderState {
+    public static final Object lock = new Object();
+    public static int index;
+    public static int position;
 
-    private valueOf() {
+    private StatisticsDecoderState() {
     }
 
     /**
      * First step of the keyed decoder. Its own transform is not part of this copy of the SDK, so
      * the payload is handed on as it is (an absent payload as no chars).
      */
-    public static char[] verifiedBleOpeningTypes(long key, char[] data, int seed) {
+    public static char[] firstStep(long key, char[] data, int seed) {
         return data != null ? Arrays.copyOf(data, data.length) : new char[0];
     }
 }
