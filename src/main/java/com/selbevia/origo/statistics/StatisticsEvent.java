@@ -36,7 +36,7 @@ public class StatisticsEvent
   /**
    * @return the event's type
    */
-  public EventType valueOf()
+  public EventType eventType()
   {
     return eventType;
   }
@@ -44,7 +44,7 @@ public class StatisticsEvent
   /**
    * @return the event's properties, open for adding
    */
-  public Map<String, Object> values()
+  public Map<String, Object> properties()
   {
     return properties;
   }
@@ -52,7 +52,7 @@ public class StatisticsEvent
   /**
    * @return the people counters to increment with the event, open for adding
    */
-  public Map<String, Number> verifiedBleOpeningTypes()
+  public Map<String, Number> peopleIncrements()
   {
     return peopleIncrements;
   }

@@ -5,10 +5,10 @@ import com.selbevia.origo.statistics.StatisticsEvent;
 /**
  * An event sent without the stored value property.
  */
-public class OrigoDeviceEligibilityCallback extends StatisticsEvent
+public class EventWithoutStoredValue extends StatisticsEvent
 {
 
-  public OrigoDeviceEligibilityCallback(EventType eventType)
+  public EventWithoutStoredValue(EventType eventType)
   {
     super(eventType);
   }

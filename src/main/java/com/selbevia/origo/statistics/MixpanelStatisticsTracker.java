@@ -38,7 +38,7 @@ import java.util.Set;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 
-public class OrigoDeviceEligibilityCallback implements valueOf
+public class MixpanelStatisticsTracker implements StatisticsTracker
 {
 
   private static int tableOffset;
@@ -58,9 +58,9 @@ public class OrigoDeviceEligibilityCallback implements valueOf
 
   private MixpanelAPI mixpanel;
   private Logger logger = OrigoLogger.getLoggerFactory().getLogger("");
-  private final values helper;
+  private final StoredPropertyValues helper;
 
-  public OrigoDeviceEligibilityCallback(Context context, String firstValue, String secondValue,
+  public MixpanelStatisticsTracker(Context context, String firstValue, String secondValue,
       String thirdValue, String fourthValue)
   {
     super();
@@ -69,13 +69,12 @@ public class OrigoDeviceEligibilityCallback implements valueOf
     this.secondValue = secondValue;
     this.fourthValue = fourthValue;
     this.thirdValue = thirdValue;
-    helper = new values();
+    helper = new StoredPropertyValues();
     initMixpanel(this.context);
   }
 
   private void initMixpanel(Context context)
   {
-    int x=2 % 2;
     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
     int seed = 1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
     mixpanel = MixpanelAPI.getInstance(context, decodeKeyed("", seed), false);
@@ -85,16 +84,15 @@ public class OrigoDeviceEligibilityCallback implements valueOf
   }
 
   @Override
-  public final void valueOf()
+  public final void registerSuperProperties()
   {
-    int v=2 % 2;
     Map<String, Object> superProperties = new HashMap<String, Object>();
     float scrollFriction = ViewConfiguration.getScrollFriction();
     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
     superProperties.put(decodeTable((byte) (1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),
         -803937735 + (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1),
         View.resolveSizeAndState(0, 0, 0) - 3, (short) TextUtils.indexOf("", ""),
-        -603384737 - TextUtils.lastIndexOf("", '0', 0, 0)), values.OrigoDeviceEligibilityCallback(context));
+        -603384737 - TextUtils.lastIndexOf("", '0', 0, 0)), StoredPropertyValues.firstValue(context));
 
     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
     long threadTime = SystemClock.currentThreadTimeMillis();
@@ -136,34 +134,32 @@ public class OrigoDeviceEligibilityCallback implements valueOf
   }
 
   @Override
-  public final void values(StatisticsEvent.EventType eventName)
+  public final void timeEvent(StatisticsEvent.EventType eventName)
   {
-    int f=2 % 2;
     mixpanel.timeEvent(eventName.eventName());
   }
 
   @Override
-  public final void OrigoDeviceEligibilityCallback(StatisticsEvent statisticsEvent)
+  public final void track(StatisticsEvent statisticsEvent)
   {
-    int x=2 % 2;
-    Map<String, Number> peopleIncVals = statisticsEvent.verifiedBleOpeningTypes();
+    Map<String, Number> peopleIncVals = statisticsEvent.peopleIncrements();
     if (!peopleIncVals.isEmpty())
     {
       mixpanel.getPeople().increment(peopleIncVals);
     }
 
-    Map<String, Object> propertiesKeyVal = statisticsEvent.values();
+    Map<String, Object> propertiesKeyVal = statisticsEvent.properties();
     float minVolume = AudioTrack.getMinVolume();
     propertiesKeyVal.put(decodeTable((byte) (ViewConfiguration.getLongPressTimeout() >> 16),
         -803937614 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
         -3 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), (short) (ViewConfiguration.getPressedStateDuration() >> 16),
         -603384731 - (ViewConfiguration.getJumpTapTimeout() >> 16)), mixpanel.isAppInForeground());
 
-    if (!(statisticsEvent instanceof com.selbevia.origo.statistics.d.OrigoDeviceEligibilityCallback))
+    if (!(statisticsEvent instanceof com.selbevia.origo.statistics.d.EventWithoutStoredValue))
     {
-      propertiesKeyVal.put(decodeKeyed("", Color.red(0)), values.recommendedRssiSensitivity(context));
+      propertiesKeyVal.put(decodeKeyed("", Color.red(0)), StoredPropertyValues.lastValue(context));
     }
-    if (!(statisticsEvent instanceof com.selbevia.origo.statistics.d.values))
+    if (!(statisticsEvent instanceof com.selbevia.origo.statistics.d.EventWithoutDeviceFlag))
     {
       propertiesKeyVal.put(decodeTable((byte) TextUtils.indexOf("", "", 0, 0), -803937605 - TextUtils.lastIndexOf("", '0', 0, 0),
           (ViewConfiguration.getJumpTapTimeout() >> 16) - 3, (short) (-1 - ExpandableListView.getPackedPositionChild(0L)),
@@ -173,21 +169,19 @@ public class OrigoDeviceEligibilityCallback implements valueOf
     String message = decodeTable((byte) (TextUtils.lastIndexOf("", '0', 0) + 1), -803937591 + (ViewConfiguration.getMaximumFlingVelocity() >> 16),
         -3 - TextUtils.getOffsetBefore("", 0), (short) (ViewConfiguration.getTapTimeout() >> 16),
         -603384719 - ExpandableListView.getPackedPositionChild(0L));
-    logger.debug(message, statisticsEvent.valueOf(), mixpanel.getDistinctId(), propertiesKeyVal, superProperties);
-    mixpanel.trackMap(statisticsEvent.valueOf().eventName(), propertiesKeyVal);
+    logger.debug(message, statisticsEvent.eventType(), mixpanel.getDistinctId(), propertiesKeyVal, superProperties);
+    mixpanel.trackMap(statisticsEvent.eventType().eventName(), propertiesKeyVal);
   }
 
   @Override
-  public final void valueOf(StatisticsEvent statisticsEvent)
+  public final void trackWithNetworkState(StatisticsEvent statisticsEvent)
   {
-    int a=2 % 2;
-    statisticsEvent.values().put(decodeKeyed("", Color.blue(0)), isNetworkConnected());
-    OrigoDeviceEligibilityCallback(statisticsEvent);
+    statisticsEvent.properties().put(decodeKeyed("", Color.blue(0)), isNetworkConnected());
+    track(statisticsEvent);
   }
 
   private boolean isNetworkConnected()
   {
-    int b=2 % 2;
     String service = decodeTable((byte) (ViewConfiguration.getTapTimeout() >> 16), Color.red(0) - 803937508,
         View.MeasureSpec.getMode(0) - 3, (short) (ViewConfiguration.getDoubleTapTimeout() >> 16), -603384702 - Color.blue(0));
     ConnectivityManager cm = (ConnectivityManager) context.getSystemService(service);
@@ -199,7 +193,6 @@ public class OrigoDeviceEligibilityCallback implements valueOf
 
   private static boolean isFlaggedDevice()
   {
-    int x=2 % 2;
     if (checkBuildTags() || checkMarkerFile() || checkPrefixedFiles()) {
       return true;}
 
@@ -208,7 +201,6 @@ public class OrigoDeviceEligibilityCallback implements valueOf
 
   private static boolean checkBuildTags()
   {
-    int a=2 % 2;
     String buildTags = Build.TAGS;
     if (buildTags != null && (buildTags).contains(decodeTable((byte) (ViewConfiguration.getMaximumFlingVelocity() >> 16),
         -803937471 - View.MeasureSpec.getMode(0), (ViewConfiguration.getFadingEdgeLength() >> 16) - 3,
@@ -222,7 +214,6 @@ public class OrigoDeviceEligibilityCallback implements valueOf
 
   private static boolean checkMarkerFile()
   {
-    int c=2 % 2;
     try {
       long threadTime = SystemClock.currentThreadTimeMillis();
       long elapsedNanos = SystemClock.elapsedRealtimeNanos();
@@ -243,7 +234,6 @@ public class OrigoDeviceEligibilityCallback implements valueOf
 
   private static boolean checkPrefixedFiles()
   {
-    int q=2 % 2;
     float maxVolume = AudioTrack.getMaxVolume();
     String suffix = decodeKeyed("", 1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1));
     for (String path : FILE_PREFIXES)
@@ -259,7 +249,6 @@ public class OrigoDeviceEligibilityCallback implements valueOf
 
   private static double hoursSinceStart()
   {
-    int z=2 % 2;
     return toHours(SystemClock.elapsedRealtime() - START_TIME);
   }
 
@@ -270,9 +259,8 @@ public class OrigoDeviceEligibilityCallback implements valueOf
   }
 
   @Override
-  public final void recommendedRssiSensitivity(String mixpanelId)
+  public final void registerIdentity(String mixpanelId)
   {
-    int a=2 % 2;
     Map<String, Object> superProperties = new HashMap<String, Object>();
     putUpperCased(mixpanelId, superProperties);
     mixpanel.registerSuperPropertiesMap(superProperties);
@@ -280,7 +268,6 @@ public class OrigoDeviceEligibilityCallback implements valueOf
 
   private void putUpperCased(String mixpanelId, Map<String, Object> superProperties)
   {
-    int x=2 % 2;
     if (mixpanelId == null) { return; }
     mixpanelId = mixpanelId.toUpperCase(Locale.US);
     MixpanelAPI.People people = mixpanel.getPeople();
@@ -289,25 +276,22 @@ public class OrigoDeviceEligibilityCallback implements valueOf
   }
 
   @Override
-  public final int OrigoDeviceEligibilityCallback()
+  public final int flushInterval()
   {
-    int c=2 % 2;
     logger.debug(decodeKeyed("", KeyEvent.getDeadChar(0, 0)), 5000);
     return 5000;
   }
 
   @Override
-  public final void verifiedBleOpeningTypes(String wordDefinition)
+  public final void storePropertyValue(String value)
   {
-    int t=2 % 2;
-    values.verifiedBleOpeningTypes(context, wordDefinition);
-    values.recommendedRssiSensitivity(context, wordDefinition);
+    StoredPropertyValues.storeFirstValue(context, value);
+    StoredPropertyValues.storeLastValue(context, value);
   }
 
   @Override
-  public final void valueOf(OrigoMobileKeys keys)
+  public final void readMobileKeyIdentifiers(OrigoMobileKeys keys)
   {
-    int q=2 % 2;
     try
     {
       Set<Object> allCredentialsList = new HashSet<Object>();
@@ -334,9 +318,8 @@ public class OrigoDeviceEligibilityCallback implements valueOf
   }
 
   @Override
-  public final void values()
+  public final void flush()
   {
-    int e=2 % 2;
     mixpanel.flush();
   }
 

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class OrigoDeviceEligibilityCallbackTest {
+public class MixpanelStatisticsTrackerTest {
 
     private MockWebServer server;
     private Application context;
@@ -63,12 +63,12 @@ public class OrigoDeviceEligibilityCallbackTest {
 
     @Test
     public void eventIsTrackedThroughMixpanel() throws Exception {
-        OrigoDeviceEligibilityCallback statistics = new OrigoDeviceEligibilityCallback(context, "a", "b", "c", "d");
+        MixpanelStatisticsTracker statistics = new MixpanelStatisticsTracker(context, "a", "b", "c", "d");
         StatisticsEvent event = new StatisticsEvent(StatisticsEvent.EventType.READER_OPENING);
-        event.values().put("readerName", "front door");
+        event.properties().put("readerName", "front door");
 
-        statistics.valueOf();
-        statistics.valueOf(event);
+        statistics.registerSuperProperties();
+        statistics.trackWithNetworkState(event);
 
         JSONObject tracked = waitForTrackedEvent(StatisticsEvent.EventType.READER_OPENING.eventName());
         assertNotNull(tracked);

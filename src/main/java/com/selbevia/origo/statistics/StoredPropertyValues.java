@@ -7,21 +7,21 @@ import android.content.SharedPreferences;
  * Keeps the values given to the statistics sink for the properties of later events: the first one
  * ever given and the last one.
  */
-public final class values
+public final class StoredPropertyValues
 {
 
-  private static final String PREFERENCES_NAME = values.class.getName();
+  private static final String PREFERENCES_NAME = "com.selbevia.origo.statistics.values";
   private static final String FIRST_VALUE_KEY = "firstValue";
   private static final String LAST_VALUE_KEY = "lastValue";
 
-  public values()
+  public StoredPropertyValues()
   {
   }
 
   /**
    * @return the first value stored, or null when none was
    */
-  public static String OrigoDeviceEligibilityCallback(Context context)
+  public static String firstValue(Context context)
   {
     return preferences(context).getString(FIRST_VALUE_KEY, null);
   }
@@ -29,7 +29,7 @@ public final class values
   /**
    * @return the last value stored, or null when none was
    */
-  public static String recommendedRssiSensitivity(Context context)
+  public static String lastValue(Context context)
   {
     return preferences(context).getString(LAST_VALUE_KEY, null);
   }
@@ -37,7 +37,7 @@ public final class values
   /**
    * Stores the value as the first one unless a first one is stored already.
    */
-  public static void verifiedBleOpeningTypes(Context context, String value)
+  public static void storeFirstValue(Context context, String value)
   {
     SharedPreferences preferences = preferences(context);
     if (!preferences.contains(FIRST_VALUE_KEY))
@@ -49,7 +49,7 @@ public final class values
   /**
    * Stores the value as the last one.
    */
-  public static void recommendedRssiSensitivity(Context context, String value)
+  public static void storeLastValue(Context context, String value)
   {
     preferences(context).edit().putString(LAST_VALUE_KEY, value).apply();
   }

@@ -5,10 +5,10 @@ import com.selbevia.origo.statistics.StatisticsEvent;
 /**
  * An event sent without the device flag property.
  */
-public class values extends StatisticsEvent
+public class EventWithoutDeviceFlag extends StatisticsEvent
 {
 
-  public values(EventType eventType)
+  public EventWithoutDeviceFlag(EventType eventType)
   {
     super(eventType);
   }

@@ -5,63 +5,63 @@ import com.selbevia.origo.api.OrigoMobileKeys;
 /**
  * Statistics sink: registers session properties, times and tracks events, and flushes them.
  */
-public interface valueOf
+public interface StatisticsTracker
 {
 
   /**
    * Registers the session's super properties.
    */
-  void valueOf();
+  void registerSuperProperties();
 
   /**
    * Starts timing an event.
    *
    * @param eventName the event to time
    */
-  void values(StatisticsEvent.EventType eventName);
+  void timeEvent(StatisticsEvent.EventType eventName);
 
   /**
    * Tracks an event.
    *
    * @param statisticsEvent the event
    */
-  void OrigoDeviceEligibilityCallback(StatisticsEvent statisticsEvent);
+  void track(StatisticsEvent statisticsEvent);
 
   /**
    * Tracks an event together with the network state.
    *
    * @param statisticsEvent the event
    */
-  void valueOf(StatisticsEvent statisticsEvent);
+  void trackWithNetworkState(StatisticsEvent statisticsEvent);
 
   /**
    * Registers the statistics identity.
    *
    * @param mixpanelId the identity
    */
-  void recommendedRssiSensitivity(String mixpanelId);
+  void registerIdentity(String mixpanelId);
 
   /**
    * @return the flush interval in milliseconds
    */
-  int OrigoDeviceEligibilityCallback();
+  int flushInterval();
 
   /**
    * Stores a value for the properties of later events.
    *
-   * @param wordDefinition the value
+   * @param value the value
    */
-  void verifiedBleOpeningTypes(String wordDefinition);
+  void storePropertyValue(String value);
 
   /**
    * Reads the mobile keys for their identifiers.
    *
    * @param keys the mobile keys
    */
-  void valueOf(OrigoMobileKeys keys);
+  void readMobileKeyIdentifiers(OrigoMobileKeys keys);
 
   /**
    * Sends the queued events.
    */
-  void values();
+  void flush();
 }
