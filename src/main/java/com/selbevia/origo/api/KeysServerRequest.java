@@ -20,22 +20,22 @@ final class KeysServerRequest extends OrigoApiEndpoint {
     }
 
     @Override
-    public String valueOf() {
+    public String address() {
         return path;
     }
 
     @Override
-    public HttpMethod recommendedRssiSensitivity() {
+    public HttpMethod httpMethod() {
         return HttpMethod.POST;
     }
 
     @Override
-    public String values() {
+    public String body() {
         return body;
     }
 
     @Override
-    public String verifiedBleOpeningTypes() {
+    public String mediaType() {
         return "application/json; charset=utf-8";
     }
 }

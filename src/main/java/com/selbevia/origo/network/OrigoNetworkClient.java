@@ -3,7 +3,7 @@ package com.selbevia.origo.network;
 import com.selbevia.origo.api.tsm.OrigoEnvironment;
 import com.selbevia.origo.logger.OrigoLogger;
 import com.selbevia.origo.network.apiendpoint.OrigoApiEndpoint;
-import com.selbevia.origo.network.b.verifiedBleOpeningTypes;
+import com.selbevia.origo.network.b.PinnedTrustStore;
 
 import java.io.IOException;
 import java.security.KeyStoreException;
@@ -78,21 +78,21 @@ public final class OrigoNetworkClient {
      * @param callback         the call back to receive responses
      */
     public final void execute(OrigoApiEndpoint origoApiEndpoint, final ResponseCallback callback) {
-        Request.Builder requestBuilder = OrigoEnvironment.getHttpRequest(origoApiEndpoint.valueOf());
+        Request.Builder requestBuilder = OrigoEnvironment.getHttpRequest(origoApiEndpoint.address());
 
         final RequestBody requestBody;
         // Every non-GET method gets a body, because OkHttp rejects a null body for methods such as
         // POST and PUT. A GET is sent without a body, which OkHttp requires.
-        if (origoApiEndpoint.recommendedRssiSensitivity() != OrigoApiEndpoint.HttpMethod.GET) {
-            requestBody = RequestBody.create(origoApiEndpoint.values(),
-                    MediaType.parse(origoApiEndpoint.verifiedBleOpeningTypes()));
+        if (origoApiEndpoint.httpMethod() != OrigoApiEndpoint.HttpMethod.GET) {
+            requestBody = RequestBody.create(origoApiEndpoint.body(),
+                    MediaType.parse(origoApiEndpoint.mediaType()));
         } else {
             requestBody = null;
         }
 
         // The HTTP verb is the enum constant's name, so constants must be spelled exactly like
         // verbs such as GET or POST.
-        requestBuilder.method(origoApiEndpoint.recommendedRssiSensitivity().name(), requestBody);
+        requestBuilder.method(origoApiEndpoint.httpMethod().name(), requestBody);
         Request httpRequest = requestBuilder.build();
 
         // enqueue returns at once. Both callbacks run on OkHttp's dispatcher threads, not on the
@@ -117,7 +117,7 @@ public final class OrigoNetworkClient {
     }
 
     private static OkHttpClient createSslClient(SSLSocketFactory sslSocketFactory) throws KeyStoreException, NoSuchAlgorithmException {
-        verifiedBleOpeningTypes trustManager = verifiedBleOpeningTypes.values;
+        PinnedTrustStore trustStore = PinnedTrustStore.instance;
 
         return new OkHttpClient()
                 .newBuilder()
@@ -126,10 +126,10 @@ public final class OrigoNetworkClient {
                 .readTimeout(5000L, TimeUnit.MILLISECONDS)
                 .writeTimeout(15000L, TimeUnit.MILLISECONDS)
                 .sslSocketFactory(sslSocketFactory,
-                        trustManager.verifiedBleOpeningTypes())
+                        trustStore.trustManager())
                 .hostnameVerifier(
-                        verifiedBleOpeningTypes
-                                .values())
+                        PinnedTrustStore
+                                .hostnameVerifier())
                 .build();
     }
 

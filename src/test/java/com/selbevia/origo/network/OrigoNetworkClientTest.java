@@ -85,22 +85,22 @@ public class OrigoNetworkClientTest {
     private static OrigoApiEndpoint endpoint(String path, OrigoApiEndpoint.HttpMethod method, String body) {
         return new OrigoApiEndpoint() {
             @Override
-            public String valueOf() {
+            public String address() {
                 return path;
             }
 
             @Override
-            public HttpMethod recommendedRssiSensitivity() {
+            public HttpMethod httpMethod() {
                 return method;
             }
 
             @Override
-            public String values() {
+            public String body() {
                 return body;
             }
 
             @Override
-            public String verifiedBleOpeningTypes() {
+            public String mediaType() {
                 return "application/json";
             }
         };

@@ -22,20 +22,20 @@ public abstract class OrigoApiEndpoint {
      *
      * @return the endpoint path or URL
      */
-    public abstract String valueOf();
+    public abstract String address();
 
     /**
      * @return the HTTP method of the request
      */
-    public abstract HttpMethod recommendedRssiSensitivity();
+    public abstract HttpMethod httpMethod();
 
     /**
      * @return the request body, empty when the request has none
      */
-    public abstract String values();
+    public abstract String body();
 
     /**
      * @return the media type of the request body
      */
-    public abstract String verifiedBleOpeningTypes();
+    public abstract String mediaType();
 }

@@ -2,7 +2,6 @@ package com.selbevia.origo.network.provider
 
 import com.google.gson.GsonBuilder
 import com.selbevia.origo.api.OrigoMobileKeysApiErrorCode
-import com.selbevia.origo.network.apiendpoint.OrigoApiEndpoint
 import com.selbevia.origo.network.OrigoNetworkClient
 import okhttp3.Response
 
@@ -10,7 +9,7 @@ internal object OrigoDataProvider {
 
     @JvmStatic
     fun requestRecommendedRssiSensitivity(endpoint: String, errorListener: ErrorCallback) {
-        OrigoNetworkClient.getInstance().execute(com.selbevia.origo.network.apiendpoint.recommendedRssiSensitivity(endpoint) as OrigoApiEndpoint, ResponseCallbackAdapter(createResponseCallback(errorListener)))
+        OrigoNetworkClient.getInstance().execute(com.selbevia.origo.network.apiendpoint.RecommendedRssiSensitivityRequest(endpoint), ResponseCallbackAdapter(createResponseCallback(errorListener)))
     }
 
     @JvmStatic
@@ -21,7 +20,7 @@ internal object OrigoDataProvider {
         response?.let {
             val gsonBuilder = GsonBuilder().serializeNulls().create()
             val recommendedSensitivityResponseData = gsonBuilder
-                    .fromJson(it.body!!.string(), com.selbevia.origo.network.d.recommendedRssiSensitivity::class.java)
+                    .fromJson(it.body!!.string(), com.selbevia.origo.network.d.RecommendedRssiSensitivityResponse::class.java)
             errorListener.report(OrigoMobileKeysApiErrorCode.origoApiErrorCode(statusCode), recommendedSensitivityResponseData)
         } ?: errorListener
                 .report(OrigoMobileKeysApiErrorCode.origoApiErrorCode(statusCode), errorMessage = message)
@@ -29,16 +28,15 @@ internal object OrigoDataProvider {
 
     // Every network result, with or without a response, goes to onFailure, which reports it with its status.
     @JvmStatic
-    @JvmName("access\$4300")
-    fun deliverResult(provider: valueOf, statusCode: Int, response: Response?, message: String?) = provider.onFailure(statusCode, response, message.orEmpty())
+    fun deliverResult(listener: ResponseListener, statusCode: Int, response: Response?, message: String?) = listener.onFailure(statusCode, response, message.orEmpty())
 
-    interface valueOf {
+    interface ResponseListener {
         fun onSuccess(message: String)
 
         fun onFailure(statusCode: Int, response: Response?, message: String)
     }
 
-    private fun createResponseCallback(errorListener: ErrorCallback) = object : valueOf {
+    private fun createResponseCallback(errorListener: ErrorCallback) = object : ResponseListener {
         override fun onSuccess(message: String) {
             handleResponse(errorListener, 200, null, message)
         }

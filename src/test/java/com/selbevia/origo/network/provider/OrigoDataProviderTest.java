@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.selbevia.origo.api.OrigoMobileKeysApiErrorCode;
 import com.selbevia.origo.api.tsm.OrigoEnvironment;
-import com.selbevia.origo.network.d.recommendedRssiSensitivity;
+import com.selbevia.origo.network.d.RecommendedRssiSensitivityResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +52,7 @@ public class OrigoDataProviderTest {
 
         assertTrue(report.done.await(10, TimeUnit.SECONDS));
         assertEquals(OrigoMobileKeysApiErrorCode.NONE, report.code);
-        assertEquals("HIGH", ((recommendedRssiSensitivity) report.data).getRssiSensitivity());
+        assertEquals("HIGH", ((RecommendedRssiSensitivityResponse) report.data).getRssiSensitivity());
         assertEquals("GET", server.takeRequest(5, TimeUnit.SECONDS).getMethod());
     }
 

@@ -3,31 +3,31 @@ package com.selbevia.origo.network.apiendpoint;
 /**
  * Request for the recommended RSSI sensitivity: a GET without a body to the given endpoint.
  */
-public final class recommendedRssiSensitivity extends OrigoApiEndpoint {
+public final class RecommendedRssiSensitivityRequest extends OrigoApiEndpoint {
 
     private final String endpoint;
 
-    public recommendedRssiSensitivity(String endpoint) {
+    public RecommendedRssiSensitivityRequest(String endpoint) {
         this.endpoint = endpoint;
     }
 
     @Override
-    public String valueOf() {
+    public String address() {
         return endpoint;
     }
 
     @Override
-    public HttpMethod recommendedRssiSensitivity() {
+    public HttpMethod httpMethod() {
         return HttpMethod.GET;
     }
 
     @Override
-    public String values() {
+    public String body() {
         return "";
     }
 
     @Override
-    public String verifiedBleOpeningTypes() {
+    public String mediaType() {
         return "application/json";
     }
 }

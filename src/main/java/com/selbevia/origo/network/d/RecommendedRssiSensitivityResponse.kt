@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Answer of the recommended RSSI sensitivity request.
  */
-class recommendedRssiSensitivity {
+class RecommendedRssiSensitivityResponse {
     @SerializedName("rssiSensitivity")
     var rssiSensitivity: String? = null
         private set

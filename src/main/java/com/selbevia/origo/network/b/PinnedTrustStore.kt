@@ -30,9 +30,9 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-class verifiedBleOpeningTypes private constructor() {
+class PinnedTrustStore private constructor() {
     @Throws(KeyStoreException::class, NoSuchAlgorithmException::class)
-    fun verifiedBleOpeningTypes(): X509TrustManager {
+    fun trustManager(): X509TrustManager {
         val keyStore: KeyStore = loadKeyStore()
         val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         trustManagerFactory.init(keyStore)
@@ -59,11 +59,11 @@ class verifiedBleOpeningTypes private constructor() {
         private const val MASK = 692610199528118945L
 
         @JvmField
-        val values: verifiedBleOpeningTypes = verifiedBleOpeningTypes()
+        val instance: PinnedTrustStore = PinnedTrustStore()
 
         @JvmStatic
         @Throws(KeyManagementException::class, KeyStoreException::class, NoSuchAlgorithmException::class)
-        fun recommendedRssiSensitivity(): SSLSocketFactory {
+        fun sslSocketFactory(): SSLSocketFactory {
             val sslContext: SSLContext = SSLContext.getInstance(
                 decode(
                     ViewConfiguration.getJumpTapTimeout() shr 16,
@@ -126,14 +126,14 @@ class verifiedBleOpeningTypes private constructor() {
         }
 
         @JvmStatic
-        @JvmName("access\$4300")
-        internal fun containsTextAccessor(text: String): Boolean {
+        @JvmName("acceptsHostName")
+        internal fun acceptsHostName(text: String): Boolean {
             return containsText(text)
         }
 
         @JvmStatic
-        fun values(): HostnameVerifier {
-            return valueOf.OrigoDeviceEligibilityCallback
+        fun hostnameVerifier(): HostnameVerifier {
+            return PinnedHostnameVerifier.INSTANCE
         }
 
         // Decodes a string from the table; the shared index in TrustStoreDecoderState is guarded by its lock.
