@@ -6,7 +6,7 @@ import com.d.e.GuardDecoderState
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class values(private val context: Context) : DynamicGuards() {
+internal class TerminatingDynamicGuards(private val context: Context) : DynamicGuards() {
     private var lastCheckTime = 0L
 
     companion object {
@@ -23,7 +23,6 @@ internal class values(private val context: Context) : DynamicGuards() {
             val i = bookkeepingA + 39
             // Counter updates wrap with % 128, so these fields stay within 0..127.
             bookkeepingB = i % 128
-            val i2 = i % 2
         }
 
         private fun initDecryptKey() {
@@ -32,13 +31,13 @@ internal class values(private val context: Context) : DynamicGuards() {
 
         private fun decryptString(
             encrypted: String,
-            bookkeepingA: Int,
-            onEventToRegister: Array<Any?>
+            multiplier: Int,
+            result: Array<Any?>
         ) {
             val encryptedArray = encrypted.toCharArray()
             val value =
                 synchronized(GuardDecoderState.lock) {
-                    GuardDecoderState.multiplier = bookkeepingA
+                    GuardDecoderState.multiplier = multiplier
                     val decrypted = CharArray(encryptedArray.size)
                     GuardDecoderState.index = 0
                     while (GuardDecoderState.index < encryptedArray.size) {
@@ -56,14 +55,12 @@ internal class values(private val context: Context) : DynamicGuards() {
                 }
             // The result is returned through slot 0, so callers must pass an array with at least
             // one element.
-            onEventToRegister[0] = value
+            result[0] = value
         }
 
         private fun terminate() {
-            val i = 2 % 2
             val i3 = bookkeepingB + 61
             bookkeepingA = i3 % 128
-            val i4 = i3 % 2
             // Kills the app's own process when a check reports true.
             Process.killProcess(Process.myPid())
             val i5 = bookkeepingB + 21
@@ -73,16 +70,13 @@ internal class values(private val context: Context) : DynamicGuards() {
             }
         }
 
-        private fun isTimedOut(valuesDynamicGuard: values): Boolean {
-            var i = 2 % 2
+        private fun isTimedOut(guards: TerminatingDynamicGuards): Boolean {
             var i15 = bookkeepingB + 55
             bookkeepingA = i15 % 128
-            var i16 = i15 % 2
-            val isHookFound = valuesDynamicGuard.hasTimedOut()
+            val timedOut = guards.hasTimedOut()
             i15 = bookkeepingA + 87
             bookkeepingB = i15 % 128
-            i16 = i15 % 2
-            return isHookFound
+            return timedOut
         }
     }
 
@@ -99,7 +93,6 @@ internal class values(private val context: Context) : DynamicGuards() {
                 }
                 j = debuggerB + 123
                 debuggerA = j % 128
-                j % 2
             } else {
                 isAppRunningOnDebuggerDevice()
                 throw NullPointerException()
@@ -107,7 +100,6 @@ internal class values(private val context: Context) : DynamicGuards() {
         }
         i = bookkeepingA + 99
         bookkeepingB = i % 128
-        i % 2
     }
 
     override fun invokeHookDetectionGuard() {
@@ -117,10 +109,10 @@ internal class values(private val context: Context) : DynamicGuards() {
             val i1 = hookA + 5
             hookB = i1 % 128
             val timedOut = if (i1 % 2 != 0) {
-                isTimedOut(this@values)
+                isTimedOut(this@TerminatingDynamicGuards)
                 throw ArithmeticException()
             } else {
-                isTimedOut(this@values)
+                isTimedOut(this@TerminatingDynamicGuards)
             }
             if (timedOut) {
                 // The timestamp is stored before the check runs, so any hook check within the next
@@ -132,21 +124,17 @@ internal class values(private val context: Context) : DynamicGuards() {
                     terminate()
                     j = hookB + 113
                     hookA = j % 128
-                    j % 2
                 }
             }
             j = hookB + 1
             hookA = j % 128
-            j % 2
         }
         i = bookkeepingB + 65
         bookkeepingA = i % 128
-        i % 2
     }
 
     // True once more than 2 seconds have passed since the last hook check.
     private fun hasTimedOut(): Boolean {
-        val i = 2 % 2
         val i1 = bookkeepingA + 121
         bookkeepingB = i1 % 128
         val i2 = i1 % 2
@@ -159,7 +147,6 @@ internal class values(private val context: Context) : DynamicGuards() {
         }
         val i3 = bookkeepingA + 39
         bookkeepingB = i3 % 128
-        val i4 = i3 % 2
         return false
     }
 }
