@@ -33,7 +33,6 @@ public final class RssiStatistics {
     private static int stateB;
 
     public static long averageDelta(Reader reader) {
-        int i = 2 % 2;
         int i1 = stateA;
         int i2 = i1 & 0x49;
         int i3 = (i1 | 0x49) & ~i2;
@@ -53,12 +52,10 @@ public final class RssiStatistics {
         int current = stateB;
         int i7 = (current & 0x1f) + (current | 0x1f);
         stateA = i7 % 128;
-        int i8 = i7 % 2;
         return longValue;
     }
 
     public static long maxDelta(Reader reader) {
-        int i = 2 % 2;
         int i1 = stateA + 73;
         stateB = i1 % 128;
         int i2 = i1 % 2;
@@ -75,7 +72,6 @@ public final class RssiStatistics {
         int current = stateB;
         int i4 = (current ^ 0x2a) + ((current & 0x2a) << 1) - 1;
         stateA = i4 % 128;
-        int i5 = i4 % 2;
         return longValue;
     }
 
@@ -84,7 +80,6 @@ public final class RssiStatistics {
      * see the same collection contents for the mean to match the differences.
      */
     public static long deviation(Reader reader) {
-        int i = 2 % 2;
         int current = stateB;
         int i1 = current ^ 0x21;
         int i2 = (current & 0x21 | i1) << 1;
@@ -110,13 +105,11 @@ public final class RssiStatistics {
     }
 
     public static String localName(Reader reader) {
-        int i = 2 % 2;
         int i1 = stateA;
         int i2 = i1 & 0x19;
         int i3 = i1 ^ 0x19 | i2;
         int i4 = (i2 & i3) + (i3 | i2);
         stateB = i4 % 128;
-        int i5 = i4 % 2;
         String localNameFromScanResponse = localNameFromScanResponse(reader);
         int current = stateB;
         int i6 = current ^ 0x49;
@@ -124,7 +117,6 @@ public final class RssiStatistics {
         int i8 = -i6;
         int i9 = (i7 ^ i8) + ((i7 & i8) << 1);
         stateA = i9 % 128;
-        int i10 = i9 % 2;
         return localNameFromScanResponse;
     }
 
@@ -132,7 +124,6 @@ public final class RssiStatistics {
      * Yields the empty string rather than null when no OID has been authenticated.
      */
     public static String authenticatedOid(AuthenticationInfo authenticationInfo) {
-        int i = 2 % 2;
         int i1 = stateB + 109;
         stateA = i1 % 128;
         if (i1 % 2 == 0) {
@@ -152,7 +143,6 @@ public final class RssiStatistics {
     }
 
     private static String oidHex(AuthenticationInfo authenticationInfo) {
-        int i = 2 % 2;
         int i1 = stateA;
         int i2 = i1 & 0x27;
         int i3 = ((i1 | 0x27) & ~i2) + (i2 << 1);
@@ -168,7 +158,6 @@ public final class RssiStatistics {
             int current = stateB;
             int i4 = -2 - ~((current & 0x2e) + (current | 0x2e));
             stateA = i4 % 128;
-            int i5 = i4 % 2;
             String dataAsHex = lastAuthenticatedOid.dataAsHex();
             int current2 = stateB;
             int i6 = (current2 ^ 7) + ((current2 & 7) << 1);
@@ -180,7 +169,6 @@ public final class RssiStatistics {
         }
         int i4 = -2 - ~(stateA + 54);
         stateB = i4 % 128;
-        int i5 = i4 % 2;
         return "";
     }
 
@@ -190,7 +178,6 @@ public final class RssiStatistics {
      * and the mean is -1 / 2 = 0, since long division truncates toward zero.
      */
     private static Map.Entry<Long, Long> deltaSummary(Collection<Long> collection) {
-        int i = 2 % 2;
         int i1 = stateA + 33;
         stateB = i1 % 128;
         // With zero or one value there is no difference to take, so (0, 0) is returned and the
@@ -200,13 +187,11 @@ public final class RssiStatistics {
             int i2 = stateA;
             int i3 = ((i2 | 0x29) << 1) - (i2 ^ 0x29);
             stateB = i3 % 128;
-            int i4 = i3 % 2;
             return empty;
         }
         Iterator<Long> it = collection.iterator();
         int i2 = stateB + 123;
         stateA = i2 % 128;
-        int i3 = i2 % 2;
         long total = 0L;
         long maxDelta = 0L;
         Long previous = null;
@@ -214,7 +199,6 @@ public final class RssiStatistics {
         while (it.hasNext()) {
             int i4 = stateB + 63;
             stateA = i4 % 128;
-            int i5 = i4 % 2;
             Long value = it.next();
             // previous == null marks "no earlier value", so the first element only seeds previous;
             // a value of 0 in the history is an ordinary value.
@@ -249,7 +233,6 @@ public final class RssiStatistics {
                 int i13 = -((i10 | 0x1f) & ~i11);
                 int i14 = (i12 & i13) + (i13 | i12);
                 stateB = i14 % 128;
-                int i15 = i14 % 2;
                 maxDelta = abs;
             }
             // The signed differences telescope, so total ends as last value minus first value.
@@ -261,7 +244,6 @@ public final class RssiStatistics {
             int i9 = -((i6 | 7) & ~i7);
             int i10 = ((i8 | i9) << 1) - (i9 ^ i8);
             stateB = i10 % 128;
-            int i11 = i10 % 2;
         }
         int size = collection.size();
         // The divisor evaluates to size - 1, the number of deltas.
@@ -285,12 +267,10 @@ public final class RssiStatistics {
      * ≈ 3.54, returned as 3.
      */
     private static long deviation(Collection<Long> collection, long mean) {
-        int i = 2 % 2;
         int current = stateB;
         int i1 = current & 0x39;
         int i2 = i1 + (current ^ 0x39 | i1);
         stateA = i2 % 128;
-        int i3 = i2 % 2;
         // Fewer than two values give no difference, so 0 is returned before any division.
         if (collection.size() < 2) {
             int current2 = stateB;
@@ -299,10 +279,8 @@ public final class RssiStatistics {
             int i6 = (i4 ^ i5) + ((i5 & i4) << 1);
             int i7 = i6 % 128;
             stateA = i7;
-            int i8 = i6 % 2;
             int i9 = (i7 ^ 0x2a) + ((i7 & 0x2a) << 1) - 1;
             stateB = i9 % 128;
-            int i10 = i9 % 2;
             return 0L;
         }
         Iterator<Long> it = collection.iterator();
@@ -327,7 +305,6 @@ public final class RssiStatistics {
                 int i8 = (current2 & 0x3f) << 1;
                 int i9 = (i7 & i8) + (i8 | i7);
                 stateA = i9 % 128;
-                int i10 = i9 % 2;
                 continue;
             }
             // Math.pow returns a double; the cast to long truncates each squared term before it is
@@ -339,7 +316,6 @@ public final class RssiStatistics {
             int i9 = -(~i7 & 0x55 | i7 & ~0x55);
             int i10 = ((i8 | i9) << 1) - (i9 ^ i8);
             stateB = i10 % 128;
-            int i11 = i10 % 2;
         }
         int size = collection.size();
         int i6 = ~size;
@@ -376,12 +352,10 @@ public final class RssiStatistics {
             int i4 = stateA;
             int i5 = i4 + 11;
             stateB = i5 % 128;
-            int i6 = i5 % 2;
             int i7 = i4 & 0x37;
             int i8 = -(-(i4 | 0x37));
             int i9 = (i7 & i8) + (i8 | i7);
             stateB = i9 % 128;
-            int i10 = i9 % 2;
             return "";
         }
         ByteBuffer wrap = ByteBuffer.wrap(optionalScanResponseData);
@@ -391,7 +365,6 @@ public final class RssiStatistics {
         int i6 = -i4;
         int i7 = (i5 & i6) + (i5 | i6);
         stateA = i7 % 128;
-        int i8 = i7 % 2;
         // Each byte that fails the check is consumed by itself, so the scan moves forward one byte
         // at a time rather than skipping whole fields.
         while (wrap.hasRemaining()) {
@@ -423,20 +396,17 @@ public final class RssiStatistics {
                 String str = new String(bArr);
                 int i10 = stateA + 77;
                 stateB = i10 % 128;
-                int i11 = i10 % 2;
                 return str;
             }
             int current2 = stateB;
             int i10 = ((current2 ^ 0x7d | current2 & 0x7d) << 1)
                     - (~current2 & 0x7d | current2 & ~0x7d);
             stateA = i10 % 128;
-            int i11 = i10 % 2;
         }
         int i9 = stateA;
         int i10 = i9 & 0x15;
         int i11 = i10 + (i9 ^ 0x15 | i10);
         stateB = i11 % 128;
-        int i12 = i11 % 2;
         // Reached when every byte was read without a matching header, including when the data
         // array is empty.
         return "";
