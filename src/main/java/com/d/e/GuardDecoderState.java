@@ -1,7 +1,7 @@
 package com.d.e;
 
 /**
- * Lock and shared index fields of the dynamic guard's string decoder.
+ * Lock and shared multiplier and index fields of the dynamic guard's string decoder.
  */
 public final class GuardDecoderState {
     public static final Object lock = new Object();
